@@ -1,0 +1,15 @@
+// Stand-in for the signed-in Firebase user (see FirebaseAuth.java); its id is its e-mail.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}
