@@ -21,7 +21,6 @@ public class FirebaseDatabase {
     private final List<Registration> registrations = new ArrayList<>();
     private final List<Runnable> childEvents = new ArrayList<>();
     private final List<Runnable> valueEvents = new ArrayList<>();
-    private boolean flushPosted;
     private long lastPushTime;
     private int pushCounter;
 
@@ -79,16 +78,16 @@ public class FirebaseDatabase {
         return copy.isEmpty() ? null : copy;
     }
 
-    void register(Query query, Object listener, boolean once) {
-        Registration registration = new Registration(query, listener, once);
+    void register(Query query, Object listener, boolean child, boolean once) {
+        Registration registration = new Registration(query, listener, child, once);
         registrations.add(registration);
         registration.update();
         scheduleFlush();
     }
 
-    void unregister(Object listener) {
+    void unregister(Object listener, boolean child) {
         for (Registration registration : new ArrayList<>(registrations)) {
-            if (registration.listener == listener) {
+            if (registration.listener == listener && registration.child == child) {
                 registration.active = false;
                 registrations.remove(registration);
             }
@@ -96,48 +95,45 @@ public class FirebaseDatabase {
     }
 
     private void scheduleFlush() {
-        if (!flushPosted) {
-            flushPosted = true;
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    flushPosted = false;
-                    while (!childEvents.isEmpty() || !valueEvents.isEmpty()) {
-                        Runnable event = (childEvents.isEmpty() ? valueEvents : childEvents).remove(0);
-                        event.run();
-                    }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                while (!childEvents.isEmpty() || !valueEvents.isEmpty()) {
+                    Runnable event = (childEvents.isEmpty() ? valueEvents : childEvents).remove(0);
+                    event.run();
                 }
-            });
-        }
+            }
+        });
     }
 
     /** One listener on one query, with the view of the query it was last told about. */
     private class Registration {
         final Query query;
         final Object listener;
+        final boolean child;
         final boolean once;
         boolean active = true;
         boolean seen;
         Map<String, Object> lastChildren = new TreeMap<>();
         Object lastValue;
 
-        Registration(Query query, Object listener, boolean once) {
+        Registration(Query query, Object listener, boolean child, boolean once) {
             this.query = query;
             this.listener = listener;
+            this.child = child;
             this.once = once;
         }
 
         void update() {
             final Object value = query.view(root);
-            if (listener instanceof ValueEventListener) {
+            if (!child) {
                 if (seen && Objects.equals(value, lastValue)) {
                     return;
                 }
                 seen = true;
                 lastValue = value;
                 if (once) {
-                    unregister(listener);
-                    active = true;
+                    registrations.remove(this);
                 }
                 valueEvents.add(new Runnable() {
                     @Override

@@ -150,6 +150,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         } else {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString(CORREO, correo);
+            editor.remove(PASS);
             editor.apply();
         }
     }

@@ -1,0 +1,78 @@
+package com.evreno.firebase;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evreno.firebase.models.Player;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the screen tests: the signed-in user, the day/night choice, data and taps. */
+public final class Screens {
+
+    private Screens() {}
+
+    /** An empty database and preferences, day mode, before each test. */
+    public static void reset() {
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        prefs().edit().clear().commit();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+        idle();
+    }
+
+    public static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
+    }
+
+    /** What LoginActivity and the day/night switch leave in the preferences. */
+    public static void user(String email, String nocturno) {
+        prefs().edit().putString("email", email).putString("nocturno", nocturno).commit();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Player player(String name, String pos, String number) {
+        return new Player(name, name + " shirt", "file:///poster/" + name + ".png", "file:///poster2/" + name + ".png", 3.5f,
+                number, pos, "Madrid", "15/08/2000", "80", "1.85", "", "Frase", "Historia", "0",
+                "Champions League", "2", "", "", "", "", "", "", "", "", "", "", "", "",
+                "30", "12", "5", "2400", "40", "7");
+    }
+
+    /** Writes a record the way the add screens do, under node/push(), and returns its key. */
+    public static String push(String node, Object record) {
+        DatabaseReference ref = FirebaseDatabase.getInstance().getReference().child(node).push();
+        ref.setValue(record);
+        idle();
+        return ref.getKey();
+    }
+
+    /** A real tap (down and up) in the middle of a list item, as a finger gives it. */
+    public static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View item = list.getLayoutManager().findViewByPosition(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
