@@ -12,8 +12,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evreno.firebase.models.Player;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +59,23 @@ public final class Screens {
         ref.setValue(record);
         idle();
         return ref.getKey();
+    }
+
+    /** Reads a node once through the database stand-in, mapped onto {@code type} (null when missing). */
+    public static <T> T read(final Class<T> type, String path) {
+        final java.util.List<T> read = new java.util.ArrayList<>();
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                read.add(snapshot.getValue(type));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return read.get(0);
     }
 
     /** A real tap (down and up) in the middle of a list item, as a finger gives it. */
