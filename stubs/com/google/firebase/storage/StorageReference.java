@@ -54,8 +54,9 @@ public class StorageReference {
                 if (error != null) {
                     task.fail(error);
                 } else {
-                    task.progress(task.new TaskSnapshot(StorageReference.this, total / 2, total));
-                    task.succeed(task.new TaskSnapshot(StorageReference.this, total, total));
+                    UploadTask.TaskSnapshot done = task.new TaskSnapshot(StorageReference.this, total, total);
+                    task.progress(done);
+                    task.succeed(done);
                 }
             }
         });
