@@ -49,14 +49,6 @@ public class AddEditPlayerTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void upload(Activity screen, String name) {
-        screen.findViewById(R.id.b_select).performClick();
-        Screens.pick(screen, Screens.image(name));
-        assertTrue(screen.findViewById(R.id.b_upload).isEnabled());
-        screen.findViewById(R.id.b_upload).performClick();
-        Screens.idle();
-    }
-
     private static boolean storedFileExists(String url) {
         return new File(Uri.parse(url).getPath()).isFile();
     }
@@ -66,13 +58,13 @@ public class AddEditPlayerTest {
         Screens.user("owner@example.com", "dia");
         AddPlayerActivity add = Robolectric.setupActivity(AddPlayerActivity.class);
 
-        upload(add, "front");
+        Screens.upload(add, "front");
         assertEquals(100, ((ProgressBar) add.findViewById(R.id.progress_bar)).getProgress());
         String first = text(add, R.id.tv_player_logo);
         assertTrue(storedFileExists(first));
         assertEquals(View.GONE, add.findViewById(R.id.tiet_player_logo_preview).getVisibility());
         assertEquals(View.VISIBLE, add.findViewById(R.id.tiet_player_logo_preview2).getVisibility());
-        upload(add, "turn");
+        Screens.upload(add, "turn");
         String second = text(add, R.id.tv_player_logo2);
         assertTrue(storedFileExists(second));
         assertNotEquals(first, second);
@@ -171,8 +163,8 @@ public class AddEditPlayerTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.b_select).getVisibility());
         assertFalse(edit.findViewById(R.id.b_submit).isEnabled());
 
-        upload(edit, "new-front");
-        upload(edit, "new-turn");
+        Screens.upload(edit, "new-front");
+        Screens.upload(edit, "new-turn");
         assertTrue(edit.findViewById(R.id.b_submit).isEnabled());
         Player saved = Screens.read(Player.class, "players/" + key);
         assertEquals(text(edit, R.id.tv_player_logo), saved.playerPoster);

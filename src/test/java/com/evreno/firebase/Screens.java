@@ -1,6 +1,7 @@
 package com.evreno.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,15 @@ public final class Screens {
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /** Picks an image and uploads it with the screen's own buttons. */
+    public static void upload(Activity screen, String name) {
+        screen.findViewById(R.id.b_select).performClick();
+        pick(screen, image(name));
+        assertTrue(screen.findViewById(R.id.b_upload).isEnabled());
+        screen.findViewById(R.id.b_upload).performClick();
+        idle();
     }
 
     /** The last dialog shown, answered with its positive button. */

@@ -154,10 +154,10 @@ public class AddGirlsActivity extends AppCompatActivity{
         prefs = getSharedPreferences("Preferencias", MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
 
-        // This preference picks both the theme and the data set. "dia" gives the light theme, the
-        // "girls" node and football positions. "noche" gives the night theme, the "basket" node
-        // and basketball positions. With an empty or other value neither branch runs, so plantel
-        // and puestos keep their defaults.
+        // This preference picks the theme and the positions; both modes write to the "girls" node.
+        // "dia" gives the light theme and football positions, "noche" the night theme and
+        // basketball positions. With an empty or other value neither branch runs, so plantel and
+        // puestos keep their defaults.
         if (nocturno != null && !TextUtils.isEmpty(nocturno)) {
             switch (nocturno) {
                 case "dia":
@@ -171,7 +171,7 @@ public class AddGirlsActivity extends AppCompatActivity{
                 case "noche":
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                    plantel = "basket";
+                    plantel = "girls";
                     populateStringArrayBasket();
                     break;
             }

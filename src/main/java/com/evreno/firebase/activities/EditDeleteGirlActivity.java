@@ -184,9 +184,9 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
 
-        // The stored theme choice also picks the team: "dia" gives the "girls" node with football
-        // positions, "noche" gives the "basket" node with basketball positions. Any other value
-        // leaves plantel null and puestos empty, and every database path below depends on plantel.
+        // The stored theme choice also picks the positions: "dia" gives football positions, "noche"
+        // basketball positions, both on the "girls" node. Any other value leaves plantel null and
+        // puestos empty, and every database path below depends on plantel.
         if (!TextUtils.isEmpty(nocturno)) {
             switch (nocturno) {
                 case "dia":
@@ -198,7 +198,7 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                 case "noche":
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-                    plantel = "basket";
+                    plantel = "girls";
                     populateStringArrayBasket();
                     break;
             }

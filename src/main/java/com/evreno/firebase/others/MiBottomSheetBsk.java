@@ -103,7 +103,7 @@ public class MiBottomSheetBsk extends BottomSheetDialogFragment {
                     case "noche":
                         goles.setText("Puntos");
                         paradas.setText("Rebotes Tot.");
-                        minutes.setText("Minutos Jugados");
+                        minutes.setText("Asistencias");
                         remates.setText("Min. Jugados");
                         faltas.setText("Valoración");
                         plantel="basket";

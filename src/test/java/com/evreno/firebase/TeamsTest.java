@@ -1,0 +1,191 @@
+package com.evreno.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.evreno.firebase.activities.AddBasketActivity;
+import com.evreno.firebase.activities.AddGirlsActivity;
+import com.evreno.firebase.activities.EditDeleteBasketActivity;
+import com.evreno.firebase.activities.EditDeleteGirlActivity;
+import com.evreno.firebase.activities.ProfileBskActivity;
+import com.evreno.firebase.activities.ProfileFemActivity;
+import com.evreno.firebase.activities.RMBskActivity;
+import com.evreno.firebase.activities.RMFemActivity;
+import com.evreno.firebase.models.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    @Before
+    public void setUp() {
+        Screens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View root(Activity screen) {
+        return screen.getWindow().getDecorView();
+    }
+
+    /** Opens a team strip, checks the first record's panel, taps the second and opens its profile. */
+    private static void stripThenProfile(Class<? extends Activity> strip, Class<?> profile, String node) {
+        Screens.push(node, Screens.player("Alba", "Base", "4"));
+        String second = Screens.push(node, Screens.player("Lucia", "Alero", "9"));
+        Activity team = Robolectric.buildActivity(strip).setup().get();
+        Screens.idle();
+        assertEquals("Alba", text(root(team), R.id.play_name));
+        Screens.tap((RecyclerView) team.findViewById(R.id.new_recycler_view), 1);
+        assertEquals("Lucia", text(root(team), R.id.play_name));
+        assertEquals("9", text(root(team), R.id.player_number));
+        assertEquals("Alero", text(root(team), R.id.player_position));
+        team.findViewById(R.id.imageProfile).performClick();
+        Intent opened = Screens.nextStarted();
+        assertEquals(profile.getName(), opened.getComponent().getClassName());
+        assertEquals(second, opened.getStringExtra("clavePlayer"));
+    }
+
+    /** Opens a profile, its stats sheet, then deletes the record and its two stored photos. */
+    private static DialogFragment profileSheetThenDelete(Class<? extends AppCompatActivity> screen, String node) {
+        Player player = Screens.player("Lucia", "Alero", "9");
+        player.playerPoster = Screens.stored("front");
+        player.playerPoster2 = Screens.stored("turn");
+        String key = Screens.push(node, player);
+        AppCompatActivity profile = ProfileTest.open(screen, key);
+        assertEquals("Lucia", text(root(profile), R.id.userName));
+        assertEquals("9", text(root(profile), R.id.dorsalNumber));
+        profile.findViewById(R.id.estadampli).performClick();
+        Screens.idle();
+        DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog");
+        assertEquals("Lucia", text(sheet.getView(), R.id.play_name));
+        assertEquals("12", text(sheet.getView(), R.id.play_goals));
+
+        shadowOf(profile).clickMenuItem(R.id.item_delete);
+        Screens.confirm();
+        assertNull(Screens.read(Player.class, node + "/" + key));
+        assertFalse(new File(Uri.parse(player.playerPoster).getPath()).exists());
+        assertFalse(new File(Uri.parse(player.playerPoster2).getPath()).exists());
+        return sheet;
+    }
+
+    /** Adds a record through an add screen, then edits it through its edit screen. */
+    private static void addThenEdit(Class<? extends Activity> add, Class<? extends Activity> edit, String node) {
+        Activity form = Robolectric.setupActivity(add);
+        Screens.upload(form, "front");
+        Screens.upload(form, "turn");
+        ((TextView) form.findViewById(R.id.tiet_player_name)).setText("Nueva");
+        ((TextView) form.findViewById(R.id.tiet_player_number)).setText("11");
+        ((Spinner) form.findViewById(R.id.spinnerPos)).setSelection(3);
+        Screens.idle();
+        form.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        Map<?, ?> team = Screens.read(Map.class, node);
+        assertEquals(1, team.size());
+        String key = (String) team.keySet().iterator().next();
+        assertEquals("Alero", Screens.read(Player.class, node + "/" + key).playerPos);
+
+        Activity editor = ProfileTest.open(edit, key);
+        assertEquals("Nueva", text(root(editor), R.id.tiet_player_name));
+        assertEquals(3, ((Spinner) editor.findViewById(R.id.spinnerPos)).getSelectedItemPosition());
+        ((TextView) editor.findViewById(R.id.tiet_player_number)).setText("12");
+        editor.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        assertEquals("12", Screens.read(Player.class, node + "/" + key).playerNumber);
+    }
+
+    @Test
+    public void womensStripOpensTheWomensProfile() {
+        Screens.user("admin@mail.example", "dia");
+        stripThenProfile(RMFemActivity.class, ProfileFemActivity.class, "girls");
+    }
+
+    @Test
+    public void womensProfileSheetAndDelete() {
+        Screens.user("admin@mail.example", "dia");
+        profileSheetThenDelete(ProfileFemActivity.class, "girls");
+    }
+
+    @Test
+    public void womenAddedAndEditedAtNightStayInTheWomensNode() {
+        Screens.user("admin@mail.example", "noche");
+        addThenEdit(AddGirlsActivity.class, EditDeleteGirlActivity.class, "girls");
+        assertNull(Screens.read(Map.class, "basket"));
+        RMFemActivity team = Robolectric.buildActivity(RMFemActivity.class).setup().get();
+        Screens.idle();
+        assertEquals("Nueva", text(root(team), R.id.play_name));
+    }
+
+    @Test
+    public void womensProfileEditOpensTheWomensEditor() {
+        Screens.user("admin@mail.example", "noche");
+        String key = Screens.push("girls", Screens.player("Lucia", "Alero", "9"));
+        ProfileFemActivity profile = ProfileTest.open(ProfileFemActivity.class, key);
+        shadowOf(profile).clickMenuItem(R.id.item_edit);
+        Intent edit = Screens.nextStarted();
+        assertEquals(EditDeleteGirlActivity.class.getName(), edit.getComponent().getClassName());
+        EditDeleteGirlActivity editor = Robolectric.buildActivity(EditDeleteGirlActivity.class, edit).setup().get();
+        Screens.idle();
+        assertEquals("Lucia", text(root(editor), R.id.tiet_player_name));
+    }
+
+    @Test
+    public void basketballStripOpensTheBasketballProfile() {
+        Screens.user("owner@mail.example", "dia");
+        stripThenProfile(RMBskActivity.class, ProfileBskActivity.class, "basket");
+    }
+
+    @Test
+    public void basketballProfileSheetAndDelete() {
+        Screens.user("admin@mail.example", "dia");
+        DialogFragment sheet = profileSheetThenDelete(ProfileBskActivity.class, "basket");
+        assertEquals("Puntos", text(sheet.getView(), R.id.Goals));
+    }
+
+    @Test
+    public void basketballSheetAtNightLabelsAssistsOnce() {
+        Screens.user("admin@mail.example", "noche");
+        String key = Screens.push("basket", Screens.player("Lucia", "Alero", "9"));
+        ProfileBskActivity profile = ProfileTest.open(ProfileBskActivity.class, key);
+        profile.findViewById(R.id.estadampli).performClick();
+        Screens.idle();
+        View sheet = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog")).getView();
+        assertEquals("Asistencias", text(sheet, R.id.Minutes));
+        assertEquals("Min. Jugados", text(sheet, R.id.Remates));
+    }
+
+    @Test
+    public void basketballAddedAndEdited() {
+        Screens.user("owner@mail.example", "dia");
+        addThenEdit(AddBasketActivity.class, EditDeleteBasketActivity.class, "basket");
+    }
+}
