@@ -45,10 +45,6 @@ public class AddEditPlayerTest {
         ((TextView) screen.findViewById(id)).setText(value);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static boolean storedFileExists(String url) {
         return new File(Uri.parse(url).getPath()).isFile();
     }
@@ -60,12 +56,12 @@ public class AddEditPlayerTest {
 
         Screens.upload(add, "front");
         assertEquals(100, ((ProgressBar) add.findViewById(R.id.progress_bar)).getProgress());
-        String first = text(add, R.id.tv_player_logo);
+        String first = Screens.text(add, R.id.tv_player_logo);
         assertTrue(storedFileExists(first));
         assertEquals(View.GONE, add.findViewById(R.id.tiet_player_logo_preview).getVisibility());
         assertEquals(View.VISIBLE, add.findViewById(R.id.tiet_player_logo_preview2).getVisibility());
         Screens.upload(add, "turn");
-        String second = text(add, R.id.tv_player_logo2);
+        String second = Screens.text(add, R.id.tv_player_logo2);
         assertTrue(storedFileExists(second));
         assertNotEquals(first, second);
 
@@ -120,7 +116,7 @@ public class AddEditPlayerTest {
         add.findViewById(R.id.b_upload).performClick();
         Screens.idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.png"));
-        assertEquals("", text(add, R.id.tv_player_logo));
+        assertEquals("", Screens.text(add, R.id.tv_player_logo));
     }
 
     @Test
@@ -128,8 +124,8 @@ public class AddEditPlayerTest {
         Screens.user("admin@players.example", "dia");
         String key = Screens.push("players", Screens.player("Modric", "Medio", "10"));
         EditDeletePlayerActivity edit = ProfileTest.open(EditDeletePlayerActivity.class, key);
-        assertEquals("Modric", text(edit, R.id.tiet_player_name));
-        assertEquals("2400", text(edit, R.id.tiet_playerMinutes));
+        assertEquals("Modric", Screens.text(edit, R.id.tiet_player_name));
+        assertEquals("2400", Screens.text(edit, R.id.tiet_playerMinutes));
         assertEquals(2, ((Spinner) edit.findViewById(R.id.spinnerPos)).getSelectedItemPosition());
         assertEquals(3.5f, ((RatingBar) edit.findViewById(R.id.rating_bar)).getRating(), 0.01f);
 
@@ -167,8 +163,8 @@ public class AddEditPlayerTest {
         Screens.upload(edit, "new-turn");
         assertTrue(edit.findViewById(R.id.b_submit).isEnabled());
         Player saved = Screens.read(Player.class, "players/" + key);
-        assertEquals(text(edit, R.id.tv_player_logo), saved.playerPoster);
-        assertEquals(text(edit, R.id.tv_player_logo2), saved.playerPoster2);
+        assertEquals(Screens.text(edit, R.id.tv_player_logo), saved.playerPoster);
+        assertEquals(Screens.text(edit, R.id.tv_player_logo2), saved.playerPoster2);
         assertTrue(storedFileExists(saved.playerPoster));
         assertTrue(storedFileExists(saved.playerPoster2));
         assertNotEquals(saved.playerPoster, saved.playerPoster2);

@@ -28,7 +28,6 @@ import com.evreno.firebase.activities.RMFemActivity;
 import com.evreno.firebase.activities.SettingsActivity;
 import com.evreno.firebase.activities.TecnicosActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,19 +43,10 @@ public class MainTest {
         Screens.reset();
     }
 
-    @After
-    public void tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
     private MainActivity open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle();
         return main;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -71,9 +61,9 @@ public class MainTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         Screens.tap(grid, 1);
         View card = grid.getLayoutManager().findViewByPosition(1);
-        assertEquals("Modric", text(card, R.id.player_name));
-        assertEquals("10", text(card, R.id.player_number));
-        assertEquals("Medio", text(card, R.id.player_pos));
+        assertEquals("Modric", Screens.text(card, R.id.player_name));
+        assertEquals("10", Screens.text(card, R.id.player_number));
+        assertEquals("Medio", Screens.text(card, R.id.player_pos));
         assertEquals(3.5f, ((RatingBar) card.findViewById(R.id.rating_bar)).getRating(), 0.01f);
         assertEquals(View.GONE, main.findViewById(R.id.no_players).getVisibility());
 
@@ -92,7 +82,7 @@ public class MainTest {
         RecyclerView grid = main.findViewById(R.id.my_recycler_view);
         assertEquals(1, grid.getAdapter().getItemCount());
         Screens.tap(grid, 0);
-        assertEquals("Leyenda", text(grid.getLayoutManager().findViewByPosition(0), R.id.player_name));
+        assertEquals("Leyenda", Screens.text(grid.getLayoutManager().findViewByPosition(0), R.id.player_name));
     }
 
     @Test
@@ -114,7 +104,7 @@ public class MainTest {
         Screens.user("fan@example.com", "dia");
         MainActivity main = open();
         NavigationView nav = main.findViewById(R.id.nav_view);
-        assertEquals("fan@example.com", text(nav.getHeaderView(0), R.id.loginuser));
+        assertEquals("fan@example.com", Screens.text(nav.getHeaderView(0), R.id.loginuser));
 
         int[] items = {R.id.item_masculino, R.id.item_femenino, R.id.item_basket, R.id.item_configuracion};
         Class<?>[] screens = {RMAppActivity.class, RMFemActivity.class, RMBskActivity.class, SettingsActivity.class};

@@ -23,7 +23,6 @@ import com.evreno.firebase.fragments.AddPlayerFragment;
 import com.evreno.firebase.models.Hermandad;
 import com.evreno.firebase.models.Player;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +39,6 @@ public class OtherScreensTest {
     @Before
     public void setUp() {
         Screens.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -92,8 +82,8 @@ public class OtherScreensTest {
         assertEquals(2, entries.getAdapter().getItemCount());
         Screens.tap(entries, 1);
         View second = entries.getLayoutManager().findViewByPosition(1);
-        assertEquals("2", text(second, R.id.march_number));
-        assertEquals("Esperanza", text(second, R.id.march_name));
+        assertEquals("2", Screens.text(second, R.id.march_number));
+        assertEquals("Esperanza", Screens.text(second, R.id.march_name));
         assertEquals(View.GONE, list.findViewById(R.id.no_scores).getVisibility());
 
         list.findViewById(R.id.fabPrint).performClick();
@@ -120,7 +110,7 @@ public class OtherScreensTest {
         Screens.idle();
         DialogFragment first = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BSDialog");
         assertTrue(first.getDialog().isShowing());
-        assertEquals("Modric", text(first.getView(), R.id.play_name));
+        assertEquals("Modric", Screens.text(first.getView(), R.id.play_name));
 
         screen.findViewById(R.id.botondos).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -129,7 +119,7 @@ public class OtherScreensTest {
         screen.findViewById(R.id.botontres).performClick();
         Screens.idle();
         DialogFragment third = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG");
-        assertEquals("30", text(third.getView(), R.id.play_games));
+        assertEquals("30", Screens.text(third.getView(), R.id.play_games));
     }
 
     @Test

@@ -37,10 +37,6 @@ public class ProfileTest {
         return activity;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsEveryDetailTitleVideoAndStats() {
         Screens.user("fan@example.com", "dia");
@@ -50,16 +46,16 @@ public class ProfileTest {
         ProfileActivity profile = open(ProfileActivity.class, key);
         View root = profile.getWindow().getDecorView();
 
-        assertEquals("Modric", text(root, R.id.userName));
-        assertEquals("Modric shirt", text(root, R.id.userShirt));
-        assertEquals("10", text(root, R.id.dorsalNumber));
-        assertEquals("Medio", text(root, R.id.playerPosition));
-        assertEquals("Madrid", text(root, R.id.playerBirthPlace));
-        assertEquals("15/08/2000", text(root, R.id.playerBirthday));
-        assertEquals("Frase", text(root, R.id.textPlayerFrase));
-        assertEquals("Champions League", text(root, R.id.playerTit1));
-        assertEquals("30", text(root, R.id.playerGames));
-        assertEquals("Goles", text(root, R.id.Goals));
+        assertEquals("Modric", Screens.text(root, R.id.userName));
+        assertEquals("Modric shirt", Screens.text(root, R.id.userShirt));
+        assertEquals("10", Screens.text(root, R.id.dorsalNumber));
+        assertEquals("Medio", Screens.text(root, R.id.playerPosition));
+        assertEquals("Madrid", Screens.text(root, R.id.playerBirthPlace));
+        assertEquals("15/08/2000", Screens.text(root, R.id.playerBirthday));
+        assertEquals("Frase", Screens.text(root, R.id.textPlayerFrase));
+        assertEquals("Champions League", Screens.text(root, R.id.playerTit1));
+        assertEquals("30", Screens.text(root, R.id.playerGames));
+        assertEquals("Goles", Screens.text(root, R.id.Goals));
         assertEquals(R.drawable.champions, shadowOf(((ImageView) root.findViewById(R.id.bestTitle)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, root.findViewById(R.id.imagePlay).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.Titles).getVisibility());
@@ -77,8 +73,8 @@ public class ProfileTest {
         keeper.playerTit1 = "";
         String key = Screens.push("players", keeper);
         View root = open(ProfileActivity.class, key).getWindow().getDecorView();
-        assertEquals("Goles recibidos", text(root, R.id.Goals));
-        assertEquals("Paradas", text(root, R.id.SaveAssist));
+        assertEquals("Goles recibidos", Screens.text(root, R.id.Goals));
+        assertEquals("Paradas", Screens.text(root, R.id.SaveAssist));
         assertEquals(View.GONE, root.findViewById(R.id.imagePlay).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.textNoStats).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.playerGames).getVisibility());
@@ -97,15 +93,15 @@ public class ProfileTest {
         DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog");
         assertTrue(sheet.getDialog().isShowing());
         View body = sheet.getView();
-        assertEquals("Courtois", text(body, R.id.play_name));
-        assertEquals("1", text(body, R.id.play_number));
-        assertEquals("30", text(body, R.id.play_games));
-        assertEquals("12", text(body, R.id.play_goals));
-        assertEquals("40", text(body, R.id.play_remates));
-        assertEquals("7", text(body, R.id.play_faltas));
-        assertEquals("Goles recibidos", text(body, R.id.Goals));
-        assertEquals("P. Imbatido", text(body, R.id.Remates));
-        assertEquals("Partidos Titular", text(body, R.id.Faltas));
+        assertEquals("Courtois", Screens.text(body, R.id.play_name));
+        assertEquals("1", Screens.text(body, R.id.play_number));
+        assertEquals("30", Screens.text(body, R.id.play_games));
+        assertEquals("12", Screens.text(body, R.id.play_goals));
+        assertEquals("40", Screens.text(body, R.id.play_remates));
+        assertEquals("7", Screens.text(body, R.id.play_faltas));
+        assertEquals("Goles recibidos", Screens.text(body, R.id.Goals));
+        assertEquals("P. Imbatido", Screens.text(body, R.id.Remates));
+        assertEquals("Partidos Titular", Screens.text(body, R.id.Faltas));
     }
 
     @Test
@@ -113,7 +109,7 @@ public class ProfileTest {
         Screens.user("admin@mail.example", "dia");
         String key = Screens.push("players", Screens.player("Modric", "Medio", "10"));
         StatsActivity stats = open(StatsActivity.class, key);
-        assertEquals("30", text(stats.getWindow().getDecorView(), R.id.playerGames));
+        assertEquals("30", Screens.text(stats.getWindow().getDecorView(), R.id.playerGames));
         assertEquals("Modric", ((AppCompatActivity) stats).getSupportActionBar().getSubtitle());
 
         shadowOf(stats).clickMenuItem(R.id.item_edit);
@@ -129,7 +125,7 @@ public class ProfileTest {
         Player saved = Screens.read(Player.class, "players/" + key);
         assertEquals("100", saved.playerGames);
         assertEquals("105", saved.playerFaltas);
-        assertEquals("103", text(stats.getWindow().getDecorView(), R.id.playerMinutes));
+        assertEquals("103", Screens.text(stats.getWindow().getDecorView(), R.id.playerMinutes));
         assertEquals(View.GONE, stats.findViewById(R.id.tiet_playerGames).getVisibility());
     }
 }

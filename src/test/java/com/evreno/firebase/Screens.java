@@ -16,6 +16,7 @@ import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evreno.firebase.models.Player;
 import com.google.android.gms.tasks.Task;
@@ -106,6 +107,7 @@ public final class Screens {
     public static Uri image(String name) {
         try {
             java.io.File file = java.io.File.createTempFile(name, ".png");
+            file.deleteOnExit();
             java.nio.file.Files.write(file.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
             return Uri.fromFile(file);
         } catch (java.io.IOException e) {
@@ -143,6 +145,14 @@ public final class Screens {
     public static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static Intent nextStarted() {

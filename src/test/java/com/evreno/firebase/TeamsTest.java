@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -27,7 +26,6 @@ import com.evreno.firebase.activities.RMBskActivity;
 import com.evreno.firebase.activities.RMFemActivity;
 import com.evreno.firebase.models.Player;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,15 +43,6 @@ public class TeamsTest {
         Screens.reset();
     }
 
-    @After
-    public void tearDown() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View root(Activity screen) {
         return screen.getWindow().getDecorView();
     }
@@ -64,11 +53,11 @@ public class TeamsTest {
         String second = Screens.push(node, Screens.player("Lucia", "Alero", "9"));
         Activity team = Robolectric.buildActivity(strip).setup().get();
         Screens.idle();
-        assertEquals("Alba", text(root(team), R.id.play_name));
+        assertEquals("Alba", Screens.text(root(team), R.id.play_name));
         Screens.tap((RecyclerView) team.findViewById(R.id.new_recycler_view), 1);
-        assertEquals("Lucia", text(root(team), R.id.play_name));
-        assertEquals("9", text(root(team), R.id.player_number));
-        assertEquals("Alero", text(root(team), R.id.player_position));
+        assertEquals("Lucia", Screens.text(root(team), R.id.play_name));
+        assertEquals("9", Screens.text(root(team), R.id.player_number));
+        assertEquals("Alero", Screens.text(root(team), R.id.player_position));
         team.findViewById(R.id.imageProfile).performClick();
         Intent opened = Screens.nextStarted();
         assertEquals(profile.getName(), opened.getComponent().getClassName());
@@ -82,13 +71,13 @@ public class TeamsTest {
         player.playerPoster2 = Screens.stored("turn");
         String key = Screens.push(node, player);
         AppCompatActivity profile = ProfileTest.open(screen, key);
-        assertEquals("Lucia", text(root(profile), R.id.userName));
-        assertEquals("9", text(root(profile), R.id.dorsalNumber));
+        assertEquals("Lucia", Screens.text(root(profile), R.id.userName));
+        assertEquals("9", Screens.text(root(profile), R.id.dorsalNumber));
         profile.findViewById(R.id.estadampli).performClick();
         Screens.idle();
         DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog");
-        assertEquals("Lucia", text(sheet.getView(), R.id.play_name));
-        assertEquals("12", text(sheet.getView(), R.id.play_goals));
+        assertEquals("Lucia", Screens.text(sheet.getView(), R.id.play_name));
+        assertEquals("12", Screens.text(sheet.getView(), R.id.play_goals));
 
         shadowOf(profile).clickMenuItem(R.id.item_delete);
         Screens.confirm();
@@ -115,7 +104,7 @@ public class TeamsTest {
         assertEquals("Alero", Screens.read(Player.class, node + "/" + key).playerPos);
 
         Activity editor = ProfileTest.open(edit, key);
-        assertEquals("Nueva", text(root(editor), R.id.tiet_player_name));
+        assertEquals("Nueva", Screens.text(root(editor), R.id.tiet_player_name));
         assertEquals(3, ((Spinner) editor.findViewById(R.id.spinnerPos)).getSelectedItemPosition());
         ((TextView) editor.findViewById(R.id.tiet_player_number)).setText("12");
         editor.findViewById(R.id.b_submit).performClick();
@@ -142,7 +131,7 @@ public class TeamsTest {
         assertNull(Screens.read(Map.class, "basket"));
         RMFemActivity team = Robolectric.buildActivity(RMFemActivity.class).setup().get();
         Screens.idle();
-        assertEquals("Nueva", text(root(team), R.id.play_name));
+        assertEquals("Nueva", Screens.text(root(team), R.id.play_name));
     }
 
     @Test
@@ -155,7 +144,7 @@ public class TeamsTest {
         assertEquals(EditDeleteGirlActivity.class.getName(), edit.getComponent().getClassName());
         EditDeleteGirlActivity editor = Robolectric.buildActivity(EditDeleteGirlActivity.class, edit).setup().get();
         Screens.idle();
-        assertEquals("Lucia", text(root(editor), R.id.tiet_player_name));
+        assertEquals("Lucia", Screens.text(root(editor), R.id.tiet_player_name));
     }
 
     @Test
@@ -168,7 +157,7 @@ public class TeamsTest {
     public void basketballProfileSheetAndDelete() {
         Screens.user("admin@mail.example", "dia");
         DialogFragment sheet = profileSheetThenDelete(ProfileBskActivity.class, "basket");
-        assertEquals("Puntos", text(sheet.getView(), R.id.Goals));
+        assertEquals("Puntos", Screens.text(sheet.getView(), R.id.Goals));
     }
 
     @Test
@@ -179,8 +168,8 @@ public class TeamsTest {
         profile.findViewById(R.id.estadampli).performClick();
         Screens.idle();
         View sheet = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog")).getView();
-        assertEquals("Asistencias", text(sheet, R.id.Minutes));
-        assertEquals("Min. Jugados", text(sheet, R.id.Remates));
+        assertEquals("Asistencias", Screens.text(sheet, R.id.Minutes));
+        assertEquals("Min. Jugados", Screens.text(sheet, R.id.Remates));
     }
 
     @Test
