@@ -36,14 +36,6 @@ public class FirebaseDatabase {
         return node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
     }
 
-    Object read(List<String> path) {
-        Object node = root;
-        for (String key : path) {
-            node = childOf(node, key);
-        }
-        return node;
-    }
-
     synchronized String nextPushKey() {
         long now = Math.max(System.currentTimeMillis(), lastPushTime);
         pushCounter = now == lastPushTime ? pushCounter + 1 : 0;

@@ -146,9 +146,7 @@ public class AddEditPlayerTest {
     @Test
     public void deleteImagesThenTwoUploadsReplaceAndSaveThem() {
         Screens.user("admin@players.example", "dia");
-        Player modric = Screens.player("Modric", "Medio", "10");
-        modric.playerPoster = Screens.stored("old-front");
-        modric.playerPoster2 = Screens.stored("old-turn");
+        Player modric = Screens.photographed("Modric", "Medio", "10");
         String key = Screens.push("players", modric);
         EditDeletePlayerActivity edit = ProfileTest.open(EditDeletePlayerActivity.class, key);
 
@@ -173,9 +171,7 @@ public class AddEditPlayerTest {
     @Test
     public void profileDeleteRemovesTheRecordAndItsPhotos() {
         Screens.user("admin@players.example", "dia");
-        Player modric = Screens.player("Modric", "Medio", "10");
-        modric.playerPoster = Screens.stored("front");
-        modric.playerPoster2 = Screens.stored("turn");
+        Player modric = Screens.photographed("Modric", "Medio", "10");
         String key = Screens.push("players", modric);
         Screens.push("players", Screens.player("Kroos", "Medio", "8"));
         ProfileActivity profile = ProfileTest.open(ProfileActivity.class, key);

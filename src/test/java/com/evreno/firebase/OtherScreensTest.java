@@ -106,9 +106,7 @@ public class OtherScreensTest {
         String key = Screens.push("players", Screens.player("Modric", "Medio", "10"));
         BottomSheetActivity screen = ProfileTest.open(BottomSheetActivity.class, key);
 
-        screen.findViewById(R.id.botonuno).performClick();
-        Screens.idle();
-        DialogFragment first = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("BSDialog");
+        DialogFragment first = Screens.sheet(screen, R.id.botonuno, "BSDialog");
         assertTrue(first.getDialog().isShowing());
         assertEquals("Modric", Screens.text(first.getView(), R.id.play_name));
 
@@ -116,9 +114,7 @@ public class OtherScreensTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.play_games) != null);
 
-        screen.findViewById(R.id.botontres).performClick();
-        Screens.idle();
-        DialogFragment third = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("TAG");
+        DialogFragment third = Screens.sheet(screen, R.id.botontres, "TAG");
         assertEquals("30", Screens.text(third.getView(), R.id.play_games));
     }
 

@@ -88,9 +88,7 @@ public class ProfileTest {
         Screens.user("fan@example.com", "dia");
         String key = Screens.push("players", Screens.player("Courtois", "Portero", "1"));
         ProfileActivity profile = open(ProfileActivity.class, key);
-        profile.findViewById(R.id.estadampli).performClick();
-        Screens.idle();
-        DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog");
+        DialogFragment sheet = Screens.sheet(profile, R.id.estadampli, "BSDialog");
         assertTrue(sheet.getDialog().isShowing());
         View body = sheet.getView();
         assertEquals("Courtois", Screens.text(body, R.id.play_name));

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -123,6 +125,21 @@ public final class Screens {
         Task<Uri> url = ref.getDownloadUrl();
         idle();
         return url.getResult().toString();
+    }
+
+    /** A player whose two photos are stored through the storage stand-in. */
+    public static Player photographed(String name, String pos, String number) {
+        Player player = player(name, pos, number);
+        player.playerPoster = stored(name + "-front");
+        player.playerPoster2 = stored(name + "-turn");
+        return player;
+    }
+
+    /** Presses the button that shows a stats sheet and gives the sheet shown under {@code tag}. */
+    public static DialogFragment sheet(AppCompatActivity screen, int button, String tag) {
+        screen.findViewById(button).performClick();
+        idle();
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** Answers the screen's image picker with {@code uri}, as Android returns a picked image. */

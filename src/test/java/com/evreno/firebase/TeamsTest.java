@@ -66,16 +66,12 @@ public class TeamsTest {
 
     /** Opens a profile, its stats sheet, then deletes the record and its two stored photos. */
     private static DialogFragment profileSheetThenDelete(Class<? extends AppCompatActivity> screen, String node) {
-        Player player = Screens.player("Lucia", "Alero", "9");
-        player.playerPoster = Screens.stored("front");
-        player.playerPoster2 = Screens.stored("turn");
+        Player player = Screens.photographed("Lucia", "Alero", "9");
         String key = Screens.push(node, player);
         AppCompatActivity profile = ProfileTest.open(screen, key);
         assertEquals("Lucia", Screens.text(root(profile), R.id.userName));
         assertEquals("9", Screens.text(root(profile), R.id.dorsalNumber));
-        profile.findViewById(R.id.estadampli).performClick();
-        Screens.idle();
-        DialogFragment sheet = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog");
+        DialogFragment sheet = Screens.sheet(profile, R.id.estadampli, "BSDialog");
         assertEquals("Lucia", Screens.text(sheet.getView(), R.id.play_name));
         assertEquals("12", Screens.text(sheet.getView(), R.id.play_goals));
 
@@ -165,9 +161,7 @@ public class TeamsTest {
         Screens.user("admin@mail.example", "noche");
         String key = Screens.push("basket", Screens.player("Lucia", "Alero", "9"));
         ProfileBskActivity profile = ProfileTest.open(ProfileBskActivity.class, key);
-        profile.findViewById(R.id.estadampli).performClick();
-        Screens.idle();
-        View sheet = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("BSDialog")).getView();
+        View sheet = Screens.sheet(profile, R.id.estadampli, "BSDialog").getView();
         assertEquals("Asistencias", Screens.text(sheet, R.id.Minutes));
         assertEquals("Min. Jugados", Screens.text(sheet, R.id.Remates));
     }
