@@ -16,6 +16,7 @@ import com.evreno.firebase.activities.MediosActivity;
 import com.evreno.firebase.activities.PorterosActivity;
 import com.evreno.firebase.activities.ProfileActivity;
 import com.evreno.firebase.activities.TecnicosActivity;
+import com.evreno.firebase.models.Player;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,37 @@ public class PositionsTest {
             assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
             assertEquals(keys[i], profile.getStringExtra("clavePlayer"));
         }
+    }
+
+    @Test
+    public void tapsOpenTheCardShownWhenAnotherRecordNamesThePositionOrOneIsDeleted() {
+        for (int i = 0; i < SCREENS.length; i++) {
+            Screens.reset();
+            Screens.user("admin@players.example", "dia");
+            Player other = Screens.player("Carlo", POSITIONS[(i + 1) % POSITIONS.length], "0");
+            other.playerHist = "Jug\u00f3 como " + POSITIONS[i] + " en la Roma.";
+            Screens.push("players", other);
+            String key = Screens.push("players", Screens.player("Luka", POSITIONS[i], "10"));
+            Activity list = Robolectric.buildActivity(SCREENS[i].asSubclass(Activity.class)).setup().get();
+            Screens.idle();
+            Screens.tap((RecyclerView) list.findViewById(R.id.my_recycler_view), 0);
+            assertEquals(SCREENS[i].getSimpleName(), key, Screens.nextStarted().getStringExtra("clavePlayer"));
+        }
+
+        Screens.reset();
+        Screens.user("admin@players.example", "dia");
+        Screens.push("players", Screens.photographed("Iker", "Portero", "1"));
+        String second = Screens.push("players", Screens.player("Keylor", "Portero", "13"));
+        PorterosActivity keepers = Robolectric.setupActivity(PorterosActivity.class);
+        Screens.idle();
+        RecyclerView grid = keepers.findViewById(R.id.my_recycler_view);
+        Screens.tap(grid, 0);
+        ProfileActivity profile = ProfileTest.open(ProfileActivity.class, Screens.nextStarted().getStringExtra("clavePlayer"));
+        shadowOf(profile).clickMenuItem(R.id.item_delete);
+        Screens.confirm();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        Screens.tap(grid, 0);
+        assertEquals(second, Screens.nextStarted().getStringExtra("clavePlayer"));
     }
 
     @Test

@@ -116,10 +116,9 @@ public class DefensasActivity extends AppCompatActivity {
         ref.child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                // This matches against the text form of the whole player value, not against one
-                // field.
-                String clave = dataSnapshot.getValue().toString();
-                if(clave.contains("Defensa")){
+                // This matches playerPos alone, as the adapter's query does.
+                String clave = String.valueOf(dataSnapshot.child("playerPos").getValue());
+                if(clave.equals("Defensa")){
                     listaClavesDefensas.add(dataSnapshot.getKey());
                 }
             }
@@ -131,7 +130,7 @@ public class DefensasActivity extends AppCompatActivity {
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-
+                listaClavesDefensas.remove(dataSnapshot.getKey());
             }
 
             @Override

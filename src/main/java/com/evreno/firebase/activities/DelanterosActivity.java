@@ -109,10 +109,9 @@ public class DelanterosActivity extends AppCompatActivity {
         ref.child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                // This matches against the text form of the whole player value, not against one
-                // field.
-                String clave = dataSnapshot.getValue().toString();
-                if(clave.contains("Delantero")){
+                // This matches playerPos alone, as the adapter's query does.
+                String clave = String.valueOf(dataSnapshot.child("playerPos").getValue());
+                if(clave.equals("Delantero")){
                     listaClavesDelanteros.add(dataSnapshot.getKey());
                 }
             }
@@ -124,7 +123,7 @@ public class DelanterosActivity extends AppCompatActivity {
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-
+                listaClavesDelanteros.remove(dataSnapshot.getKey());
             }
 
             @Override

@@ -123,14 +123,13 @@ public class MediosActivity extends AppCompatActivity{
         dbRf.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                // This is a substring match on the child's whole string form, so it fires when any
-                // field contains "Medio", not only playerPos.
-                if(dataSnapshot.getValue().toString().contains("Medio")){
+                // This matches playerPos alone, as the adapter's query does.
+                if("Medio".equals(dataSnapshot.child("playerPos").getValue())){
                     listaClavesMedios.add(dataSnapshot.getKey());
                 }
             }
 
-            // Only additions touch the key list; changed, removed or moved children leave it as it
+            // Additions and removals touch the key list; changed or moved children leave it as it
             // is.
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
@@ -139,7 +138,7 @@ public class MediosActivity extends AppCompatActivity{
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-
+                listaClavesMedios.remove(dataSnapshot.getKey());
             }
 
             @Override

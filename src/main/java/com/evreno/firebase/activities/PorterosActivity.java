@@ -122,15 +122,14 @@ public class PorterosActivity extends AppCompatActivity{
         dbRf.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                // Matches "Portero" anywhere in the child's string form, so any field holding that
-                // text counts, not just playerPos.
-                if(dataSnapshot.getValue().toString().contains("Portero")){
+                // Matches playerPos alone, as the adapter's query does.
+                if("Portero".equals(dataSnapshot.child("playerPos").getValue())){
                     listaClavesPorteros.add(dataSnapshot.getKey());
                 }
             }
 
-            // The key list grows only on additions; changes, removals and moves are not reflected
-            // in it.
+            // Additions and removals keep the key list in step with the adapter; changes and moves
+            // are not reflected in it.
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
 
@@ -138,7 +137,7 @@ public class PorterosActivity extends AppCompatActivity{
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-
+                listaClavesPorteros.remove(dataSnapshot.getKey());
             }
 
             @Override

@@ -100,8 +100,8 @@ public class TecnicosActivity extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
-                String value = dataSnapshot.getValue().toString();
-                if (value.contains("Técnico")) {
+                String value = String.valueOf(dataSnapshot.child("playerPos").getValue());
+                if (value.equals("Técnico")) {
                     String clavePlayerEnd = dataSnapshot.getKey();
                     listaClavesTecnicos.add(clavePlayerEnd);
                 }
@@ -114,7 +114,7 @@ public class TecnicosActivity extends AppCompatActivity {
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
-
+                listaClavesTecnicos.remove(dataSnapshot.getKey());
             }
 
             @Override
