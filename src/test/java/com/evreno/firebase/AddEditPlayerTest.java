@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -166,6 +169,27 @@ public class AddEditPlayerTest {
         assertTrue(storedFileExists(saved.playerPoster));
         assertTrue(storedFileExists(saved.playerPoster2));
         assertNotEquals(saved.playerPoster, saved.playerPoster2);
+    }
+
+    @Test
+    public void noInDeleteImagesKeepsThePhotosAndLeavesTheEditorUsable() {
+        Screens.user("admin@players.example", "dia");
+        Player modric = Screens.photographed("Modric", "Medio", "10");
+        String key = Screens.push("players", modric);
+        EditDeletePlayerActivity edit = ProfileTest.open(EditDeletePlayerActivity.class, key);
+        type(edit, R.id.tiet_player_number, "19");
+
+        edit.findViewById(R.id.b_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle();
+        assertTrue(storedFileExists(modric.playerPoster));
+        assertTrue(storedFileExists(modric.playerPoster2));
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+        assertTrue(edit.findViewById(R.id.b_submit).isEnabled());
+        edit.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        assertEquals("19", Screens.read(Player.class, "players/" + key).playerNumber);
     }
 
     @Test

@@ -84,7 +84,7 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
     private StorageTask mUploadTask;
     /**
      * sel_foto is 1 while the front image is next and 2 for the back image. borrado is 1 from the
-     * delete tap until submit.
+     * confirmed delete until submit.
      */
     int sel_foto, borrado;
     private String link;
@@ -243,14 +243,12 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
         setActivityTitle();
         bindDataToFields();
 
-        // borrado is set as soon as the dialog opens, before Borrar or No is chosen. While it is 1
-        // the back button does nothing, and only submit sets it back to 0.
+        // borrado is set only when Borrar is chosen. While it is 1 the back button does nothing,
+        // and only submit sets it back to 0.
         b_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAlertForRemoveImages("Borrar im\u00e1genes", "\u00bfEst\u00e1 seguro de borrarlas?");
-                borrado = 1;
-                bSubmit.setEnabled(false);
             }
         });
 
@@ -578,6 +576,8 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
                 .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        borrado = 1;
+                        bSubmit.setEnabled(false);
                         // playerLogo must hold a Firebase Storage URL here, as loaded by
                         // bindDataToFields. getReferenceFromUrl resolves that URL back to the
                         // stored file.

@@ -266,16 +266,10 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
         setActivityTitle();
         bindDataToFields();
 
-        // The dialog does not block. The two lines after show() run as soon as it appears,
-        // whatever the user answers.
         b_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAlertForRemoveImages("Borrar imágenes", "¿Está seguro de borrarlas?");
-                // While borrado is 1, the back button is ignored. Submit stays disabled until both
-                // replacement images are uploaded.
-                borrado = 1;
-                bSubmit.setEnabled(false);
             }
         });
 
@@ -621,6 +615,10 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                 .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        // While borrado is 1, the back button is ignored. Submit stays disabled
+                        // until both replacement images are uploaded.
+                        borrado = 1;
+                        bSubmit.setEnabled(false);
                         // girlLogo holds the image's download URL. getReferenceFromUrl needs a
                         // Firebase Storage URL, so the text must not be empty here.
                         StorageReference photoRef = mStorage.getReferenceFromUrl(girlLogo.getText().toString());

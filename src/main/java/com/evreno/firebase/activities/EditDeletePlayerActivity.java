@@ -253,12 +253,10 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
         b_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // borrado is set and submit is disabled as soon as the dialog opens, before the
-                // user answers it. Only a later submit click sets borrado back to 0, and submit is
-                // re-enabled only after the second poster upload.
+                // borrado is set and submit is disabled only when the user confirms with Borrar.
+                // Only a later submit click sets borrado back to 0, and submit is re-enabled only
+                // after the second poster upload.
                 showAlertForRemoveImages("Borrar imágenes", "¿Está seguro de borrarlas?");
-                borrado = 1;
-                bSubmit.setEnabled(false);
             }
         });
 
@@ -734,6 +732,8 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                 .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        borrado = 1;
+                        bSubmit.setEnabled(false);
                         // Both poster fields must hold storage URLs for getReferenceFromUrl. The
                         // screen is reset only when the second delete succeeds; the first delete's
                         // success does nothing visible.
