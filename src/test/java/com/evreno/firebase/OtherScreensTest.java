@@ -1,6 +1,7 @@
 package com.evreno.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.evreno.firebase.activities.ToastActivity;
 import com.evreno.firebase.fragments.AddPlayerFragment;
 import com.evreno.firebase.models.Hermandad;
 import com.evreno.firebase.models.Player;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -71,7 +74,7 @@ public class OtherScreensTest {
     @Test
     public void processionListIsNumberedAndSharedByTheAdmin() {
         Screens.user("admin@mail.example", "dia");
-        Screens.push("procesion/Triana", new Hermandad("Amor"));
+        String amor = Screens.push("procesion/Triana", new Hermandad("Amor"));
         Screens.push("procesion/Triana", new Hermandad("Esperanza"));
         DirectoActivity list = directo("Triana");
 
@@ -90,6 +93,23 @@ public class OtherScreensTest {
         Intent share = Screens.nextStarted();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Triana\n\n01 Amor\n02 Esperanza\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        FirebaseDatabase.getInstance().getReference().child("procesion/Triana/" + amor).removeValue();
+        Screens.idle();
+        list.findViewById(R.id.fabPrint).performClick();
+        assertEquals("Triana\n\n01 Esperanza\n", Screens.nextStarted().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void closedProcessionListStopsListening() {
+        Screens.user("fan@example.com", "dia");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectoActivity.class).putExtra("hermandad", "Cautivo");
+        ActivityController<DirectoActivity> controller = Robolectric.buildActivity(DirectoActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        Screens.push("procesion/Cautivo", new Hermandad("Amor"));
+        Screens.idle();
+        assertNull(controller.get().getSupportActionBar().getSubtitle());
+        assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

@@ -17,6 +17,7 @@ public class BottomSheetActivity extends AppCompatActivity {
     private Button buno;
     private Button bdos;
     private Button btres;
+    private BottomSheetDialog bsd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class BottomSheetActivity extends AppCompatActivity {
         final View viewSmiley = getLayoutInflater().inflate(R.layout.bottom_sheet_stats, null);
         // Built once and reused, so every press of the second button shows the same dialog with
         // the same inflated view.
-        final BottomSheetDialog bsd = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
+        bsd = new BottomSheetDialog(this,R.style.BottomSheetDialogTheme);
         bsd.setContentView(viewSmiley);
 
 
@@ -64,5 +65,11 @@ public class BottomSheetActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        bsd.dismiss();
+        super.onDestroy();
     }
 }

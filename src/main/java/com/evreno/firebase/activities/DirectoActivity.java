@@ -50,6 +50,8 @@ public class DirectoActivity extends AppCompatActivity {
     private String correouser;
     private FloatingActionButton fabPrint;
     private String Marcha;
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Hermandad, HermandadViewHolder> firebaseRecyclerAdapter;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference mDatabaseReference = database.getReference();
 
@@ -128,7 +130,7 @@ public class DirectoActivity extends AppCompatActivity {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference();
 
-        ref.child("procesion").child(salidaHdad).addChildEventListener(new ChildEventListener() {
+        childEventListener = ref.child("procesion").child(salidaHdad).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 Log.d("TAGLOG", "onChildAdded: " + dataSnapshot.getKey() + ": " + dataSnapshot.getValue());
@@ -153,11 +155,13 @@ public class DirectoActivity extends AppCompatActivity {
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
                 Log.d("TAGLOG", "onChildChanged: {" + dataSnapshot.getKey() + ": " + dataSnapshot.getValue() + "}");
+                listaImprimir.set(listaMarchas.indexOf(dataSnapshot.getKey()), dataSnapshot.getValue().toString());
             }
 
             @Override
             public void onChildRemoved(DataSnapshot dataSnapshot) {
                 Log.d("TAGLOG", "onChildRemoved: {" + dataSnapshot.getKey() + ": " + dataSnapshot.getValue() + "}");
+                listaImprimir.remove(listaMarchas.indexOf(dataSnapshot.getKey()));
                 listaMarchas.remove(dataSnapshot.getKey());
             }
 
@@ -221,7 +225,7 @@ public class DirectoActivity extends AppCompatActivity {
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        FirebaseRecyclerAdapter<Hermandad, HermandadViewHolder> firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Hermandad, HermandadViewHolder>(
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Hermandad, HermandadViewHolder>(
 
                 Hermandad.class,
                 R.layout.score_board_item,
@@ -265,6 +269,13 @@ public class DirectoActivity extends AppCompatActivity {
         // Returns an empty string when no email was stored, so the comparison above never sees
         // null.
         return prefs.getString("email", "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mDatabaseReference.child("procesion").child(salidaHdad).removeEventListener(childEventListener);
+        firebaseRecyclerAdapter.cleanup();
     }
 
     @Override
