@@ -2,6 +2,11 @@
 // one location at the time it was read.
 package com.google.firebase.database;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
 public class DataSnapshot {
 
     private final DatabaseReference ref;
@@ -19,6 +24,17 @@ public class DataSnapshot {
             node = FirebaseDatabase.childOf(node, key);
         }
         return new DataSnapshot(childRef, node);
+    }
+
+    /** The children in key order. */
+    public Iterable<DataSnapshot> getChildren() {
+        List<DataSnapshot> children = new ArrayList<>();
+        if (value instanceof Map) {
+            for (Object key : new TreeMap<>((Map<?, ?>) value).keySet()) {
+                children.add(child((String) key));
+            }
+        }
+        return children;
     }
 
     public Object getValue() {

@@ -25,12 +25,15 @@ import com.evreno.firebase.activities.ProfileFemActivity;
 import com.evreno.firebase.activities.RMBskActivity;
 import com.evreno.firebase.activities.RMFemActivity;
 import com.evreno.firebase.models.Player;
+import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.Map;
@@ -170,5 +173,73 @@ public class TeamsTest {
     public void basketballAddedAndEdited() {
         Screens.user("owner@mail.example", "dia");
         addThenEdit(AddBasketActivity.class, EditDeleteBasketActivity.class, "basket");
+    }
+
+    /** A player with no photos and stats, as the add screen saves one with no uploads. */
+    private static Player withoutPhotos(String name) {
+        Player player = Screens.player(name, "Base", "4");
+        player.playerPoster = "";
+        player.playerPoster2 = "";
+        return player;
+    }
+
+    @Test
+    public void basketballPlayerWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
+        Screens.user("owner@mail.example", "dia");
+        AddBasketActivity form = Robolectric.setupActivity(AddBasketActivity.class);
+        form.findViewById(R.id.b_submit).performClick();
+        assertFalse(form.isFinishing());
+        ((TextView) form.findViewById(R.id.tiet_player_name)).setText("Sin");
+        form.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        assertTrue(form.isFinishing());
+        assertEquals("", ((Player) Screens.read(Player.class, "basket/" + Screens.read(Map.class, "basket").keySet().iterator().next())).playerPoster2);
+
+        Screens.reset();
+        Screens.user("admin@mail.example", "dia");
+        String key = Screens.push("basket", withoutPhotos("Sin"));
+        RMBskActivity team = Robolectric.buildActivity(RMBskActivity.class).setup().get();
+        Screens.idle();
+        assertEquals("Sin", Screens.text(root(team), R.id.play_name));
+        ProfileBskActivity profile = ProfileTest.open(ProfileBskActivity.class, key);
+        assertEquals("Sin", Screens.text(Screens.sheet(profile, R.id.estadampli, "BSDialog").getView(), R.id.play_name));
+        shadowOf(profile).clickMenuItem(R.id.item_delete);
+        Screens.confirm();
+        assertNull(Screens.read(Player.class, "basket/" + key));
+    }
+
+    @Test
+    public void basketballProfileOutlivesItsDeletedPlayerAndTheClosedStripStopsListening() {
+        Screens.user("admin@mail.example", "dia");
+        String key = Screens.push("basket", Screens.player("Sin", "Base", "4"));
+        ActivityController<ProfileBskActivity> profile = Robolectric.buildActivity(ProfileBskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProfileBskActivity.class).putExtra("clavePlayer", key)).setup();
+        Screens.idle();
+        Screens.push("basket", Screens.player("Otra", "Base", "5"));
+        FirebaseDatabase.getInstance().getReference().child("basket/" + key).removeValue();
+        profile.pause().resume();
+        Screens.idle();
+        assertEquals("Sin", Screens.text(root(profile.get()), R.id.userName));
+
+        ActivityController<RMBskActivity> team = Robolectric.buildActivity(RMBskActivity.class).setup();
+        RecyclerView strip = team.get().findViewById(R.id.new_recycler_view);
+        int shown = strip.getAdapter().getItemCount();
+        team.pause().stop().destroy();
+        Screens.push("basket", Screens.player("Nueva", "Base", "6"));
+        assertEquals(shown, strip.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void basketballEditorIsUnlockedWhenItsPhotosCannotBeDeleted() {
+        Screens.user("admin@mail.example", "dia");
+        Player player = Screens.photographed("Lucia", "Alero", "9");
+        String key = Screens.push("basket", player);
+        new File(Uri.parse(player.playerPoster2).getPath()).delete();
+        EditDeleteBasketActivity editor = ProfileTest.open(EditDeleteBasketActivity.class, key);
+        editor.findViewById(R.id.b_delete).performClick();
+        Screens.confirm();
+        assertTrue(editor.findViewById(R.id.b_submit).isEnabled());
+        editor.onBackPressed();
+        assertTrue(editor.isFinishing());
     }
 }

@@ -333,12 +333,14 @@ public class AddBasketActivity extends AppCompatActivity  {
                     }
                     else{
                     if(isEmpty(playerName)){Toast.makeText(AddBasketActivity.this,"El nombre del jugador no puede estar vacío",Toast.LENGTH_SHORT).show();}}
-                // Runs whether or not the player was saved. The keyboard is hidden and the
-                // activity always closes, even after the empty-name message.
+                // Runs whether or not the player was saved. The keyboard is hidden, and the
+                // activity closes only once the player is saved, so an empty name can be fixed.
                 InputMethodManager inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.hideSoftInputFromWindow(playerLogo.getWindowToken(), 0);
-                finish();
+                if (!isEmpty(playerName)) {
+                    finish();
+                }
             }
         });
     }

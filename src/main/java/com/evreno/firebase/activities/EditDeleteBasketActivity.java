@@ -84,7 +84,7 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
     private StorageTask mUploadTask;
     /**
      * sel_foto is 1 while the front image is next and 2 for the back image. borrado is 1 from the
-     * confirmed delete until submit.
+     * confirmed delete until submit, or until the second delete fails.
      */
     int sel_foto, borrado;
     private String link;
@@ -244,7 +244,7 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
         bindDataToFields();
 
         // borrado is set only when Borrar is chosen. While it is 1 the back button does nothing,
-        // and only submit sets it back to 0.
+        // and submit or a failed delete sets it back to 0.
         b_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -455,7 +455,7 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
         ValueEventListener dataEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                Player player = snapshot.child(plantel).getValue(Player.class);
+                Player player = snapshot.child(plantel).child(claveKey).getValue(Player.class);
                 if (player != null) {
                     playerName.setText(snapshot.child(plantel).child(claveKey).child("playerName").getValue().toString());
                     playerNumber.setText(snapshot.child(plantel).child(claveKey).child("playerNumber").getValue().toString());
@@ -488,13 +488,14 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
                     playerRemates.setText(snapshot.child(plantel).child(claveKey).child("playerRemates").getValue().toString());
                     playerFaltas.setText(snapshot.child(plantel).child(claveKey).child("playerFaltas").getValue().toString());
                     playerLogo.setText(snapshot.child(plantel).child(claveKey).child("playerPoster").getValue().toString());
+                    // A player saved without photos has empty links, which load no image.
                     Picasso.with(EditDeleteBasketActivity.this)
-                            .load(snapshot.child(plantel).child(claveKey).child("playerPoster").getValue().toString())
+                            .load(playerLogo.getText().toString().isEmpty() ? null : playerLogo.getText().toString())
                             .fit()
                             .into(playerImage);
                     playerLogo2.setText(snapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString());
                     Picasso.with(EditDeleteBasketActivity.this)
-                            .load(snapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString())
+                            .load(playerLogo2.getText().toString().isEmpty() ? null : playerLogo2.getText().toString())
                             .fit()
                             .into(playerImage2);
                     // The rating is parsed from its text because Firebase returns whole numbers as
@@ -589,8 +590,9 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
 
                                     }
                                 });
-                        // The form switches to upload mode only when this second delete succeeds.
-                        // The result of the first delete is not waited on.
+                        // The form switches to upload mode only when this second delete succeeds;
+                        // if it fails, the form is unlocked again. The result of the first delete
+                        // is not waited on.
                         photoRef = mStorage.getReferenceFromUrl(playerLogo2.getText().toString());
                         photoRef.delete()
                                 .addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -608,6 +610,14 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
                                         b_select.setVisibility(View.VISIBLE);
                                         b_upload.setVisibility(View.VISIBLE);
                                         bSubmit.setEnabled(false);
+                                    }
+                                })
+                                .addOnFailureListener(new OnFailureListener() {
+                                    @Override
+                                    public void onFailure(Exception e) {
+                                        Toast.makeText(EditDeleteBasketActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                        borrado = 0;
+                                        bSubmit.setEnabled(true);
                                     }
                                 });
                     }

@@ -288,6 +288,15 @@ public class ProfileBskActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create gives null when the sound cannot be prepared.
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     private void goToMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
@@ -297,7 +306,7 @@ public class ProfileBskActivity extends AppCompatActivity {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
                 if (player!= null) {
                     playerName.setText(dataSnapshot.child(plantel).child(claveKey).child("playerName").getValue().toString());
                     playerName2.setText((dataSnapshot.child(plantel).child(claveKey).child("playerName")).getValue().toString());
@@ -573,10 +582,15 @@ public class ProfileBskActivity extends AppCompatActivity {
                         .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                StorageReference fotoRef = mStorage.getReferenceFromUrl(urlFoto1);
-                                StorageReference fotoRef2 = mStorage.getReferenceFromUrl(urlFoto2);
-                                fotoRef.delete();
-                                fotoRef2.delete();
+                                // A player saved without photos has empty links and no files.
+                                if (!urlFoto1.isEmpty()) {
+                                    StorageReference fotoRef = mStorage.getReferenceFromUrl(urlFoto1);
+                                    fotoRef.delete();
+                                }
+                                if (!urlFoto2.isEmpty()) {
+                                    StorageReference fotoRef2 = mStorage.getReferenceFromUrl(urlFoto2);
+                                    fotoRef2.delete();
+                                }
                                 mDatabaseReference.child(plantel).child(claveKey).removeValue();
                                 finish();
                                 Toast.makeText(ProfileBskActivity.this, "Jugador borrado", Toast.LENGTH_SHORT).show();

@@ -83,6 +83,8 @@ public class RMBskActivity extends AppCompatActivity {
     int modeType;
 
     public ArrayList listaClaves;
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -272,10 +274,10 @@ public class RMBskActivity extends AppCompatActivity {
 
                 if (newPlayer != null) {
 
-                    // Shows the first key gathered by the child listener below. At least one key
-                    // must already be in listaClaves when this fires, or get(0) throws
-                    // IndexOutOfBoundsException.
-                    claveKey = (String) listaClaves.get(0);
+                    // Shows the first key of the node, the first one the child listener below
+                    // gathers, read from this snapshot so the order the two arrive in does not
+                    // matter.
+                    claveKey = dataSnapshot.child(plantel).getChildren().iterator().next().getKey();
 
                     bindDataToFields();
                 }
@@ -298,7 +300,7 @@ public class RMBskActivity extends AppCompatActivity {
         // both "dia" and "noche".
         DatabaseReference myRef = database.getReference().child(plantel);
 
-        myRef.addChildEventListener(new ChildEventListener() {
+        childEventListener = myRef.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Keys arrive in the node's key order, the same order the adapter lays out its
@@ -346,7 +348,7 @@ public class RMBskActivity extends AppCompatActivity {
 
 
         //Creamos nuestro firebase adapter con los parametros requeridos
-        FirebaseRecyclerAdapter firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
                 Player.class,
                 R.layout.player_board_new,
                 PlayerViewHolder.class,
@@ -357,8 +359,9 @@ public class RMBskActivity extends AppCompatActivity {
             protected void populateViewHolder(RMBskActivity.PlayerViewHolder viewHolder, Player model, int position) {
                 // The list item shows the shirt value in its name view.
                 viewHolder.playerName.setText(model.getPlayerShirt());
+                // A player saved without photos has an empty link, which loads no image.
                 Picasso.with(RMBskActivity.this)
-                        .load(model.getPlayerPoster2())
+                        .load(model.getPlayerPoster2().isEmpty() ? null : model.getPlayerPoster2())
                         .into(viewHolder.PlayPoster2);
             }
         };
@@ -413,6 +416,13 @@ public class RMBskActivity extends AppCompatActivity {
             fab.hide();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        newDatabaseReference.child(plantel).removeEventListener(childEventListener);
+        firebaseRecyclerAdapter.cleanup();
     }
 
     /**
@@ -489,8 +499,10 @@ public class RMBskActivity extends AppCompatActivity {
 
                     nacido = dataSnapshot.child(plantel).child(claveKey).child("playerBirth").getValue().toString();
 
+                    // A player saved without photos has an empty link, which clears the image.
+                    String poster2 = dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString();
                     Picasso.with(RMBskActivity.this)
-                            .load(dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString())
+                            .load(poster2.isEmpty() ? null : poster2)
                             .fit()
                             .into(playerLogo);
 
@@ -530,9 +542,8 @@ public class RMBskActivity extends AppCompatActivity {
 
                     }
 
-                    // An empty birth date skips the age and leaves the previous player's age on
-                    // screen. A non-empty one must be "dd/MM/yyyy", or the split and parseInt
-                    // throw.
+                    // An empty birth date clears the age. A non-empty one must be "dd/MM/yyyy", or
+                    // the split and parseInt throw.
                     if (!nacido.equals("")) {
 
                         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
@@ -572,6 +583,8 @@ public class RMBskActivity extends AppCompatActivity {
                         String edad = Integer.toString(years);
                         playerAge.setText(edad);
 
+                    } else {
+                        playerAge.setText("");
                     }
                 }
 
