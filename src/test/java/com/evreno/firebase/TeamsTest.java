@@ -183,63 +183,106 @@ public class TeamsTest {
         return player;
     }
 
-    @Test
-    public void basketballPlayerWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
-        Screens.user("owner@mail.example", "dia");
-        AddBasketActivity form = Robolectric.setupActivity(AddBasketActivity.class);
+    /** An empty name keeps the add form open; a player without photos shows, opens and deletes. */
+    private static void withoutPhotosAddedShownAndDeleted(Class<? extends Activity> add, Class<? extends Activity> strip,
+                                                          Class<? extends AppCompatActivity> screen, String node) {
+        Activity form = Robolectric.setupActivity(add);
         form.findViewById(R.id.b_submit).performClick();
         assertFalse(form.isFinishing());
         ((TextView) form.findViewById(R.id.tiet_player_name)).setText("Sin");
         form.findViewById(R.id.b_submit).performClick();
         Screens.idle();
         assertTrue(form.isFinishing());
-        assertEquals("", ((Player) Screens.read(Player.class, "basket/" + Screens.read(Map.class, "basket").keySet().iterator().next())).playerPoster2);
+        assertEquals("", ((Player) Screens.read(Player.class, node + "/" + Screens.read(Map.class, node).keySet().iterator().next())).playerPoster2);
 
         Screens.reset();
         Screens.user("admin@mail.example", "dia");
-        String key = Screens.push("basket", withoutPhotos("Sin"));
-        RMBskActivity team = Robolectric.buildActivity(RMBskActivity.class).setup().get();
+        String key = Screens.push(node, withoutPhotos("Sin"));
+        Activity team = Robolectric.buildActivity(strip).setup().get();
         Screens.idle();
         assertEquals("Sin", Screens.text(root(team), R.id.play_name));
-        ProfileBskActivity profile = ProfileTest.open(ProfileBskActivity.class, key);
+        AppCompatActivity profile = ProfileTest.open(screen, key);
         assertEquals("Sin", Screens.text(Screens.sheet(profile, R.id.estadampli, "BSDialog").getView(), R.id.play_name));
         shadowOf(profile).clickMenuItem(R.id.item_delete);
         Screens.confirm();
-        assertNull(Screens.read(Player.class, "basket/" + key));
+        assertNull(Screens.read(Player.class, node + "/" + key));
     }
 
-    @Test
-    public void basketballProfileOutlivesItsDeletedPlayerAndTheClosedStripStopsListening() {
-        Screens.user("admin@mail.example", "dia");
-        String key = Screens.push("basket", Screens.player("Sin", "Base", "4"));
-        ActivityController<ProfileBskActivity> profile = Robolectric.buildActivity(ProfileBskActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProfileBskActivity.class).putExtra("clavePlayer", key)).setup();
+    /** A profile whose player is deleted elsewhere survives a resume; a closed strip stops listening. */
+    private static void profileOutlivesItsPlayerAndClosedStripStops(Class<? extends Activity> screen, Class<? extends Activity> strip, String node) {
+        String key = Screens.push(node, Screens.player("Sin", "Base", "4"));
+        ActivityController<? extends Activity> profile = Robolectric.buildActivity(screen,
+                new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("clavePlayer", key)).setup();
         Screens.idle();
-        Screens.push("basket", Screens.player("Otra", "Base", "5"));
-        FirebaseDatabase.getInstance().getReference().child("basket/" + key).removeValue();
+        Screens.push(node, Screens.player("Otra", "Base", "5"));
+        FirebaseDatabase.getInstance().getReference().child(node + "/" + key).removeValue();
         profile.pause().resume();
         Screens.idle();
         assertEquals("Sin", Screens.text(root(profile.get()), R.id.userName));
 
-        ActivityController<RMBskActivity> team = Robolectric.buildActivity(RMBskActivity.class).setup();
-        RecyclerView strip = team.get().findViewById(R.id.new_recycler_view);
-        int shown = strip.getAdapter().getItemCount();
+        ActivityController<? extends Activity> team = Robolectric.buildActivity(strip).setup();
+        RecyclerView list = team.get().findViewById(R.id.new_recycler_view);
+        int shown = list.getAdapter().getItemCount();
         team.pause().stop().destroy();
-        Screens.push("basket", Screens.player("Nueva", "Base", "6"));
-        assertEquals(shown, strip.getAdapter().getItemCount());
+        Screens.push(node, Screens.player("Nueva", "Base", "6"));
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void basketballEditorIsUnlockedWhenItsPhotosCannotBeDeleted() {
-        Screens.user("admin@mail.example", "dia");
-        Player player = Screens.photographed("Lucia", "Alero", "9");
-        String key = Screens.push("basket", player);
-        new File(Uri.parse(player.playerPoster2).getPath()).delete();
-        EditDeleteBasketActivity editor = ProfileTest.open(EditDeleteBasketActivity.class, key);
+    /** Replaces both photos twice, the second time from the front photo again; a failed delete unlocks the form. */
+    static void editorReplacesPhotosTwiceAndSurvivesAFailedDelete(Class<? extends Activity> edit, String node) {
+        String key = Screens.push(node, Screens.photographed("Lucia", "Alero", "9"));
+        Activity editor = ProfileTest.open(edit, key);
+        for (int round = 0; round < 2; round++) {
+            editor.findViewById(R.id.b_delete).performClick();
+            Screens.confirm();
+            Screens.upload(editor, "front");
+            Screens.upload(editor, "turn");
+        }
+        Player saved = Screens.read(Player.class, node + "/" + key);
+        assertFalse(saved.playerPoster.isEmpty());
+        assertFalse(saved.playerPoster2.isEmpty());
+
+        new File(Uri.parse(saved.playerPoster2).getPath()).delete();
         editor.findViewById(R.id.b_delete).performClick();
         Screens.confirm();
         assertTrue(editor.findViewById(R.id.b_submit).isEnabled());
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void basketballPlayerWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
+        Screens.user("owner@mail.example", "dia");
+        withoutPhotosAddedShownAndDeleted(AddBasketActivity.class, RMBskActivity.class, ProfileBskActivity.class, "basket");
+    }
+
+    @Test
+    public void basketballProfileOutlivesItsDeletedPlayerAndTheClosedStripStopsListening() {
+        Screens.user("admin@mail.example", "dia");
+        profileOutlivesItsPlayerAndClosedStripStops(ProfileBskActivity.class, RMBskActivity.class, "basket");
+    }
+
+    @Test
+    public void basketballEditorReplacesPhotosTwiceAndIsUnlockedWhenADeleteFails() {
+        Screens.user("admin@mail.example", "dia");
+        editorReplacesPhotosTwiceAndSurvivesAFailedDelete(EditDeleteBasketActivity.class, "basket");
+    }
+
+    @Test
+    public void womanWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
+        Screens.user("admin@mail.example", "dia");
+        withoutPhotosAddedShownAndDeleted(AddGirlsActivity.class, RMFemActivity.class, ProfileFemActivity.class, "girls");
+    }
+
+    @Test
+    public void womensProfileOutlivesItsDeletedPlayerAndTheClosedStripStopsListening() {
+        Screens.user("admin@mail.example", "dia");
+        profileOutlivesItsPlayerAndClosedStripStops(ProfileFemActivity.class, RMFemActivity.class, "girls");
+    }
+
+    @Test
+    public void womensEditorReplacesPhotosTwiceAndIsUnlockedWhenADeleteFails() {
+        Screens.user("admin@mail.example", "dia");
+        editorReplacesPhotosTwiceAndSurvivesAFailedDelete(EditDeleteGirlActivity.class, "girls");
     }
 }

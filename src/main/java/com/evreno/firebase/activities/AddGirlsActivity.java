@@ -296,8 +296,10 @@ public class AddGirlsActivity extends AppCompatActivity{
                 // Any view in this window would do; girlLogo is just used for its window token.
                 imm.hideSoftInputFromWindow(girlLogo.getWindowToken(), 0);
 
-                //y salimos de la activity
-                finish();
+                //y salimos de la activity, only once the player is saved, so an empty name can be fixed
+                if (!isEmpty(girlName)) {
+                    finish();
+                }
             }
         });
     }

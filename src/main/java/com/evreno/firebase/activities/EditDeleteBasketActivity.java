@@ -711,8 +711,9 @@ public class EditDeleteBasketActivity extends AppCompatActivity {
                                                 .into(playerImage2);
                                         // Reaching here means both new images are uploaded. The
                                         // whole record is therefore written at once with both new
-                                        // URLs, and submit is enabled again. sel_foto stays 2, so
-                                        // any later pick and upload replaces the back image.
+                                        // URLs, and submit is enabled again. sel_foto goes back to
+                                        // 1, so a later delete starts again from the front image.
+                                        sel_foto = 1;
                                         playerLogo2.setText(uri.toString());
                                         b_delete.setVisibility(View.VISIBLE);
                                         b_select.setVisibility(View.GONE);

@@ -483,9 +483,9 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
         ValueEventListener velPlayerRead = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The result is non-null only when the team node holds data. The fields are then
-                // read one by one from the player's own child.
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                // The result is non-null only when the player's node holds data. The fields are
+                // then read one by one from the player's own child.
+                Player player = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
                 if (player != null) {
                     // Every child read here must exist on the record. A missing one makes
                     // getValue() return null, and toString() then throws.
@@ -520,13 +520,14 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                     girlRemates.setText(dataSnapshot.child(plantel).child(claveKey).child("playerRemates").getValue().toString());
                     girlFaltas.setText(dataSnapshot.child(plantel).child(claveKey).child("playerFaltas").getValue().toString());
                     girlLogo.setText(dataSnapshot.child(plantel).child(claveKey).child("playerPoster").getValue().toString());
+                    // A player saved without photos has empty links, which load no image.
                     Picasso.with(EditDeleteGirlActivity.this)
-                            .load(dataSnapshot.child(plantel).child(claveKey).child("playerPoster").getValue().toString())
+                            .load(girlLogo.getText().toString().isEmpty() ? null : girlLogo.getText().toString())
                             .fit()
                             .into(girlImage);
                     girlLogo2.setText(dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString());
                     Picasso.with(EditDeleteGirlActivity.this)
-                            .load(dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString())
+                            .load(girlLogo2.getText().toString().isEmpty() ? null : girlLogo2.getText().toString())
                             .fit()
                             .into(girlImage2);
                     // The rating is stored as a float and read back through its string form.
@@ -616,7 +617,7 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // While borrado is 1, the back button is ignored. Submit stays disabled
-                        // until both replacement images are uploaded.
+                        // until both replacement images are uploaded, or the second delete fails.
                         borrado = 1;
                         bSubmit.setEnabled(false);
                         // girlLogo holds the image's download URL. getReferenceFromUrl needs a
@@ -627,8 +628,8 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                             public void onSuccess(Void aVoid) {
                             }
                         });
-                        // The UI reset hangs only on the second delete succeeding. If the first
-                        // delete fails, nothing reports it.
+                        // The UI reset hangs only on the second delete succeeding; its failure
+                        // unlocks the form again. If the first delete fails, nothing reports it.
                         StorageReference photoRef2 = mStorage.getReferenceFromUrl(girlLogo2.getText().toString());
                         photoRef2.delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
@@ -643,6 +644,13 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                                 b_upload.setVisibility(View.VISIBLE);
                                 // Submit stays off until uploadFile has stored both new images.
                                 bSubmit.setEnabled(false);
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(Exception e) {
+                                Toast.makeText(EditDeleteGirlActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                borrado = 0;
+                                bSubmit.setEnabled(true);
                             }
                         });
                     }
@@ -720,6 +728,8 @@ public class EditDeleteGirlActivity extends AppCompatActivity {
                                     } else {
                                         Picasso.with(EditDeleteGirlActivity.this).load(uri.toString()).fit().into(girlImage2);
                                         girlLogo2.setText(uri.toString());
+                                        // A later delete starts again from the first image.
+                                        sel_foto = 1;
                                         b_delete.setVisibility(View.VISIBLE);
                                         b_select.setVisibility(View.GONE);
                                         b_upload.setVisibility(View.GONE);

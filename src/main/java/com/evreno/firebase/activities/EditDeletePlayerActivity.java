@@ -854,6 +854,8 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                                             } else {
                                                 Picasso.with(EditDeletePlayerActivity.this).load(uri.toString()).fit().into(playerImage2);
                                                 playerLogo2.setText(uri.toString());
+                                                // A later delete starts again from the first poster.
+                                                sel_foto = 1;
                                                 b_delete.setVisibility(View.VISIBLE);
                                                 b_select.setVisibility(View.GONE);
                                                 b_upload.setVisibility(View.GONE);

@@ -229,6 +229,15 @@ public class ProfileFemActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create gives null when the sound cannot be prepared.
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }
@@ -238,7 +247,7 @@ public class ProfileFemActivity extends AppCompatActivity {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                Player player = dataSnapshot.child("girls").getValue(Player.class);
+                Player player = dataSnapshot.child("girls").child(claveKey).getValue(Player.class);
                 if (player != null) {
                     girlName.setText(dataSnapshot.child("girls").child(claveKey).child("playerName").getValue().toString());
                     girlName2.setText(dataSnapshot.child("girls").child(claveKey).child("playerName").getValue().toString());
@@ -518,10 +527,15 @@ public class ProfileFemActivity extends AppCompatActivity {
                 .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        StorageReference storageReference1 = mStorage.getReferenceFromUrl(urlFoto1);
-                        storageReference1.delete();
-                        StorageReference storageReference2 = mStorage.getReferenceFromUrl(urlFoto2);
-                        storageReference2.delete();
+                        // A player saved without photos has empty links and no files.
+                        if (!urlFoto1.isEmpty()) {
+                            StorageReference storageReference1 = mStorage.getReferenceFromUrl(urlFoto1);
+                            storageReference1.delete();
+                        }
+                        if (!urlFoto2.isEmpty()) {
+                            StorageReference storageReference2 = mStorage.getReferenceFromUrl(urlFoto2);
+                            storageReference2.delete();
+                        }
                         mDatabaseReference.child("girls").child(claveKey).removeValue();
                         finish();
                         Toast.makeText(ProfileFemActivity.this,"Jugador borrado",Toast.LENGTH_SHORT).show();

@@ -96,6 +96,8 @@ public class RMFemActivity extends AppCompatActivity {
     DatabaseReference newDatabaseReference = newdatabase.getReference();
     private String claveKey;
     public ArrayList listaClaves;
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> recyclerAdapter;
     private TextView noPlayers;
 
     private FloatingActionButton fab;
@@ -267,9 +269,9 @@ public class RMFemActivity extends AppCompatActivity {
                 // as that existence check.
                 Player totalPlayers = dataSnapshot.child(plantel).getValue(Player.class);
                 if (totalPlayers != null) {
-                    // get(0) needs at least one key already added by the child listener below; on
-                    // an empty list it throws.
-                    claveKey = listaClaves.get(0);
+                    // The first key of the node, the first one the child listener below adds, read
+                    // from this snapshot so the order the two arrive in does not matter.
+                    claveKey = dataSnapshot.child(plantel).getChildren().iterator().next().getKey();
                     bindDataToFields();
                 }
             }
@@ -283,7 +285,7 @@ public class RMFemActivity extends AppCompatActivity {
 
         // Keys are appended in the order children are delivered. They are removed by value, so a
         // removed player's key disappears wherever it sits in the list.
-        FirebaseDatabase.getInstance().getReference().child(plantel).addChildEventListener(new ChildEventListener() {
+        childEventListener = FirebaseDatabase.getInstance().getReference().child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
                 listaClaves.add(snapshot.getKey());
@@ -320,12 +322,13 @@ public class RMFemActivity extends AppCompatActivity {
 
         // The adapter listens on the same plantel node as the key list. Its item order is what
         // onItemClick relies on when indexing listaClaves.
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> recyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_new, PlayerViewHolder.class, newDatabaseReference.child(plantel).getRef()) {
+        recyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_new, PlayerViewHolder.class, newDatabaseReference.child(plantel).getRef()) {
             @Override
             protected void populateViewHolder(PlayerViewHolder playerViewHolder, Player player, int i) {
 
                 playerViewHolder.girlName.setText(player.getPlayerShirt());
-                Picasso.with(RMFemActivity.this).load(player.getPlayerPoster2()).into(playerViewHolder.GirlPoster2);
+                // A player saved without photos has an empty link, which loads no image.
+                Picasso.with(RMFemActivity.this).load(player.getPlayerPoster2().isEmpty() ? null : player.getPlayerPoster2()).into(playerViewHolder.GirlPoster2);
             }
         };
         newRecyclerView.setAdapter(recyclerAdapter);
@@ -426,7 +429,9 @@ public class RMFemActivity extends AppCompatActivity {
                     // Read back from the label just filled, so it holds the stored playerPos text.
                     Posicion = girlPos.getText().toString();
                     nacido = dataSnapshot.child(plantel).child(claveKey).child("playerBirth").getValue().toString();
-                    Picasso.with(RMFemActivity.this).load(dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString()).fit().into(girlLogo);
+                    // A player saved without photos has an empty link, which clears the image.
+                    String poster2 = dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString();
+                    Picasso.with(RMFemActivity.this).load(poster2.isEmpty() ? null : poster2).fit().into(girlLogo);
                     // The stat labels depend on the mode. In "dia" they depend on position, with
                     // "Portero" getting keeper labels. In "noche" one fixed set is used for every
                     // position.
@@ -495,6 +500,13 @@ public class RMFemActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        recyclerAdapter.cleanup();
     }
 
     /**

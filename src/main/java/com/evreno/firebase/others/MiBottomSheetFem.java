@@ -126,9 +126,9 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
         ValueEventListener postListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // A non-null result only shows that the plantel node exists. The fields below are
+                // A non-null result only shows that the player's node exists. The fields below are
                 // read by path from the snapshot, not from this object.
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
                 if (player != null) {
                     // Each value is read at plantel/claveKey/<field> and shown through toString,
                     // so numbers appear as stored.
@@ -144,8 +144,9 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
                     Camiseta = dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString();
                     Posicion = dataSnapshot.child(plantel).child(claveKey).child("playerPos").getValue().toString();
 
-                    // fit() scales the poster to the ImageView's measured size.
-                    Picasso.with(getContext()).load(Camiseta).fit().into(girlImage);
+                    // fit() scales the poster to the ImageView's measured size. The view's context
+                    // stays valid after the sheet is closed, and an empty link loads no image.
+                    Picasso.with(girlImage.getContext()).load(Camiseta.isEmpty() ? null : Camiseta).fit().into(girlImage);
 
 
                     // Only the "dia" labels depend on position. "Portero" gets the goalkeeper
