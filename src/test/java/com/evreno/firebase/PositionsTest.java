@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evreno.firebase.activities.DefensasActivity;
 import com.evreno.firebase.activities.DelanterosActivity;
+import com.evreno.firebase.activities.MainActivity;
 import com.evreno.firebase.activities.MediosActivity;
 import com.evreno.firebase.activities.PorterosActivity;
 import com.evreno.firebase.activities.ProfileActivity;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PositionsTest {
@@ -86,6 +90,23 @@ public class PositionsTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         Screens.tap(grid, 0);
         assertEquals(second, Screens.nextStarted().getStringExtra("clavePlayer"));
+    }
+
+    @Test
+    public void closedSquadGridAndListsStopListening() {
+        Screens.user("fan@example.com", "dia");
+        Class<?>[] screens = Arrays.copyOf(SCREENS, SCREENS.length + 1);
+        screens[SCREENS.length] = MainActivity.class;
+        for (Class<?> screen : screens) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+            RecyclerView grid = controller.get().findViewById(R.id.my_recycler_view);
+            int shown = grid.getAdapter().getItemCount();
+            controller.pause().stop().destroy();
+            for (String position : POSITIONS) {
+                Screens.push("players", Screens.player("Nuevo", position, "30"));
+            }
+            assertEquals(screen.getSimpleName(), shown, grid.getAdapter().getItemCount());
+        }
     }
 
     @Test

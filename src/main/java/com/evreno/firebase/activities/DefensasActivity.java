@@ -34,6 +34,7 @@ import com.evreno.firebase.others.RecyclerItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Grid of the players whose position is "Defensa", read from the branch picked by the day/night
@@ -53,6 +54,9 @@ public class DefensasActivity extends AppCompatActivity {
     FirebaseDatabase databaseDf = FirebaseDatabase.getInstance();
     DatabaseReference mDatabaseReferenceDf = databaseDf.getReference();
     ScaleAnimation shrinkAnim;
+
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,7 +99,7 @@ public class DefensasActivity extends AppCompatActivity {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.getValue(Player.class);
                 if(player == null){
                     noPlayers.setVisibility(View.VISIBLE);
                 }
@@ -106,14 +110,13 @@ public class DefensasActivity extends AppCompatActivity {
 
             }
         };
-        // Reads once from the database root, so the snapshot holds the whole tree and
-        // child(plantel) picks out the branch. A missing branch gives null and shows the empty
-        // message.
-        mDatabaseReferenceDf.addListenerForSingleValueEvent(valueEventListener);
+        // Reads the adapter's query once. No defender in the branch gives null and shows the
+        // empty message.
+        mDatabaseReferenceDf.child(plantel).orderByChild("playerPos").equalTo("Defensa").addListenerForSingleValueEvent(valueEventListener);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference();
-        ref.child(plantel).addChildEventListener(new ChildEventListener() {
+        childEventListener = ref.child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // This matches playerPos alone, as the adapter's query does.
@@ -125,7 +128,10 @@ public class DefensasActivity extends AppCompatActivity {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
+                // A changed position takes the key out or puts it back in key order.
+                listaClavesDefensas.remove(dataSnapshot.getKey());
+                onChildAdded(dataSnapshot, s);
+                Collections.sort(listaClavesDefensas);
             }
 
             @Override
@@ -156,7 +162,7 @@ public class DefensasActivity extends AppCompatActivity {
 
         // Only children whose playerPos equals "Defensa" exactly become rows, ordered by that
         // field. The adapter keeps following the query while the activity lives.
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
+        adapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
                 Player.class,
                 R.layout.player_board_pos,
                 DefensasActivity.PlayerViewHolder.class,
@@ -175,7 +181,7 @@ public class DefensasActivity extends AppCompatActivity {
                 viewHolder.ratingBar.setRating(model.getPlayerRating());
                 // Picasso loads the poster in the background and sets it on the card's image view
                 // when it is ready.
-                Picasso.with(DefensasActivity.this).load(model.getPlayerPoster()).into(viewHolder.PlayPoster);
+                Picasso.with(DefensasActivity.this).load(model.getPlayerPoster().isEmpty() ? null : model.getPlayerPoster()).into(viewHolder.PlayPoster);
             }
         };
 
@@ -195,6 +201,13 @@ public class DefensasActivity extends AppCompatActivity {
 
         fab = findViewById(R.id.fab);
         setHideShowFAB();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        adapter.cleanup();
     }
 
     public void showToolbar(String title, boolean upButton) {

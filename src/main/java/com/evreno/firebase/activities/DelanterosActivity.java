@@ -33,6 +33,7 @@ import com.evreno.firebase.others.RecyclerItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Grid of the players whose position is "Delantero", read from the branch picked by the day/night
@@ -52,6 +53,9 @@ public class DelanterosActivity extends AppCompatActivity {
     FirebaseDatabase databaseDl = FirebaseDatabase.getInstance();
     DatabaseReference mDatabaseReferenceDl = databaseDl.getReference();
     ScaleAnimation shrinkAnim;
+
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +93,7 @@ public class DelanterosActivity extends AppCompatActivity {
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.getValue(Player.class);
                 if(player == null){
                     noPlayers.setVisibility(View.VISIBLE);
                 }
@@ -100,13 +104,13 @@ public class DelanterosActivity extends AppCompatActivity {
 
             }
         };
-        // Reads once from the database root, and child(plantel) picks out the branch. A missing
-        // branch gives null and shows the empty message.
-        mDatabaseReferenceDl.addListenerForSingleValueEvent(valueEventListener);
+        // Reads the adapter's query once. No forward in the branch gives null and shows the
+        // empty message.
+        mDatabaseReferenceDl.child(plantel).orderByChild("playerPos").equalTo("Delantero").addListenerForSingleValueEvent(valueEventListener);
 
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference ref = database.getReference();
-        ref.child(plantel).addChildEventListener(new ChildEventListener() {
+        childEventListener = ref.child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // This matches playerPos alone, as the adapter's query does.
@@ -118,7 +122,10 @@ public class DelanterosActivity extends AppCompatActivity {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
+                // A changed position takes the key out or puts it back in key order.
+                listaClavesDelanteros.remove(dataSnapshot.getKey());
+                onChildAdded(dataSnapshot, s);
+                Collections.sort(listaClavesDelanteros);
             }
 
             @Override
@@ -149,7 +156,7 @@ public class DelanterosActivity extends AppCompatActivity {
 
         // Only children whose playerPos equals "Delantero" exactly become rows. The adapter keeps
         // following the query while the activity lives.
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
+        adapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
                 Player.class,
                 R.layout.player_board_pos,
                 DelanterosActivity.PlayerViewHolder.class,
@@ -166,7 +173,7 @@ public class DelanterosActivity extends AppCompatActivity {
                 viewHolder.playerNumber.setText(model.getPlayerNumber());
                 viewHolder.playerPos.setText(model.getPlayerPos());
                 viewHolder.ratingBar.setRating(model.getPlayerRating());
-                Picasso.with(DelanterosActivity.this).load(model.getPlayerPoster()).into(viewHolder.PlayPoster);
+                Picasso.with(DelanterosActivity.this).load(model.getPlayerPoster().isEmpty() ? null : model.getPlayerPoster()).into(viewHolder.PlayPoster);
             }
         };
 
@@ -186,6 +193,13 @@ public class DelanterosActivity extends AppCompatActivity {
 
         fab = findViewById(R.id.fab);
         setHideShowFAB();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        adapter.cleanup();
     }
 
     public void showToolbar(String title, boolean upButton) {

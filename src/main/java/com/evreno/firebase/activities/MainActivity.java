@@ -81,6 +81,8 @@ public class MainActivity extends AppCompatActivity {
 
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     DatabaseReference mDatabaseReference = database.getReference();
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
         DatabaseReference base;
 
         base = database.getReference();
-        base.child(plantel).addChildEventListener(new ChildEventListener() {
+        childEventListener = base.child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 listaClaves.add(dataSnapshot.getKey());
@@ -250,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
         mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> adapter =
+        adapter =
                 new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
                         Player.class,
                         R.layout.player_board_item,
@@ -269,7 +271,8 @@ public class MainActivity extends AppCompatActivity {
                         playerViewHolder.playerPos.setText(player.getPlayerPos());
                         playerViewHolder.ratingBar.setRating(player.getPlayerRating());
 
-                        Picasso.with(MainActivity.this).load(player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
+                        // A player saved without photos has an empty link, which loads no image.
+                        Picasso.with(MainActivity.this).load(player.getPlayerPoster().isEmpty() ? null : player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
 
                         if (nocturno.equals("dia")){
                             playerViewHolder.playerNumber.setTypeface(rmfont1);
@@ -329,6 +332,13 @@ public class MainActivity extends AppCompatActivity {
         } else {
             fab.hide();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        database.getReference().child(plantel).removeEventListener(childEventListener);
+        adapter.cleanup();
     }
 
     public void showToolbar(String title, boolean upButton){

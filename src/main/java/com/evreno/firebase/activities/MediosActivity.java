@@ -33,6 +33,7 @@ import com.evreno.firebase.others.RecyclerItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Lists the players whose position is "Medio" in a two-column grid; tapping a card opens
@@ -55,6 +56,9 @@ public class MediosActivity extends AppCompatActivity{
 
     private RecyclerView mRecyclerView;
     private StaggeredGridLayoutManager mLayoutManager;
+
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,9 +107,9 @@ public class MediosActivity extends AppCompatActivity{
         final ValueEventListener noPlayersListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Reads the whole roster node once; the result is null when the node has no value,
+                // Reads the adapter's query once; the result is null when no midfielder is stored,
                 // and then the empty label is shown.
-                Player jugador = dataSnapshot.child(plantel).getValue(Player.class);
+                Player jugador = dataSnapshot.getValue(Player.class);
                 if(jugador == null){
                     noPlayers.setVisibility(View.VISIBLE);
                 }
@@ -115,12 +119,12 @@ public class MediosActivity extends AppCompatActivity{
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        mDatabaseReferenceMd.addListenerForSingleValueEvent(noPlayersListener);
+        mDatabaseReferenceMd.child(plantel).orderByChild("playerPos").equalTo("Medio").addListenerForSingleValueEvent(noPlayersListener);
 
         FirebaseDatabase fd = FirebaseDatabase.getInstance();
         DatabaseReference rf = fd.getReference();
         final DatabaseReference dbRf = rf.child(plantel);
-        dbRf.addChildEventListener(new ChildEventListener() {
+        childEventListener = dbRf.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // This matches playerPos alone, as the adapter's query does.
@@ -129,11 +133,14 @@ public class MediosActivity extends AppCompatActivity{
                 }
             }
 
-            // Additions and removals touch the key list; changed or moved children leave it as it
+            // Additions, changes and removals touch the key list; moved children leave it as it
             // is.
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
+                // A changed position takes the key out or puts it back in key order.
+                listaClavesMedios.remove(dataSnapshot.getKey());
+                onChildAdded(dataSnapshot, s);
+                Collections.sort(listaClavesMedios);
             }
 
             @Override
@@ -169,7 +176,7 @@ public class MediosActivity extends AppCompatActivity{
 
         // The query keeps only children whose playerPos equals "Medio" exactly; children with
         // equal values come back sorted by key.
-        final FirebaseRecyclerAdapter firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_pos, PlayerViewHolder.class, mDatabaseReferenceMd.child(plantel).orderByChild("playerPos").equalTo("Medio")) {
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_pos, PlayerViewHolder.class, mDatabaseReferenceMd.child(plantel).orderByChild("playerPos").equalTo("Medio")) {
 
             @Override
             protected void populateViewHolder(PlayerViewHolder playerViewHolder, Player player, int i) {
@@ -186,7 +193,7 @@ public class MediosActivity extends AppCompatActivity{
                 playerViewHolder.ratingBar.setRating(player.getPlayerRating());
                 // Picasso loads the poster in the background and fills the image view when it
                 // arrives.
-                Picasso.with(MediosActivity.this).load(player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
+                Picasso.with(MediosActivity.this).load(player.getPlayerPoster().isEmpty() ? null : player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
 
             }
         };
@@ -210,6 +217,13 @@ public class MediosActivity extends AppCompatActivity{
         fab = (FloatingActionButton) findViewById(R.id.fab);
         setHideShowFAB();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        firebaseRecyclerAdapter.cleanup();
     }
 
     /**

@@ -33,6 +33,7 @@ import com.evreno.firebase.others.RecyclerItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Shows the players whose position is "Portero" in a two-column grid; a tap opens ProfileActivity
@@ -55,6 +56,9 @@ public class PorterosActivity extends AppCompatActivity{
 
     private RecyclerView mRecyclerView;
     private StaggeredGridLayoutManager mLayoutManager;
+
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,9 +106,9 @@ public class PorterosActivity extends AppCompatActivity{
         final ValueEventListener noPlayersListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // Single read of the whole roster node; it comes back null when the node has no
-                // value, which turns the empty label on.
-                Player jugador = dataSnapshot.child(plantel).getValue(Player.class);
+                // Single read of the adapter's query; it comes back null when no goalkeeper is
+                // stored, which turns the empty label on.
+                Player jugador = dataSnapshot.getValue(Player.class);
                 if(jugador == null){
                     noPlayers.setVisibility(View.VISIBLE);
                 }
@@ -114,12 +118,12 @@ public class PorterosActivity extends AppCompatActivity{
             public void onCancelled(DatabaseError databaseError) {
             }
         };
-        mDatabaseReferencePt.addListenerForSingleValueEvent(noPlayersListener);
+        mDatabaseReferencePt.child(plantel).orderByChild("playerPos").equalTo("Portero").addListenerForSingleValueEvent(noPlayersListener);
 
         FirebaseDatabase fd = FirebaseDatabase.getInstance();
         DatabaseReference rf = fd.getReference();
         final DatabaseReference dbRf = rf.child(plantel);
-        dbRf.addChildEventListener(new ChildEventListener() {
+        childEventListener = dbRf.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Matches playerPos alone, as the adapter's query does.
@@ -128,11 +132,14 @@ public class PorterosActivity extends AppCompatActivity{
                 }
             }
 
-            // Additions and removals keep the key list in step with the adapter; changes and moves
+            // Additions, changes and removals keep the key list in step with the adapter; moves
             // are not reflected in it.
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
+                // A changed position takes the key out or puts it back in key order.
+                listaClavesPorteros.remove(dataSnapshot.getKey());
+                onChildAdded(dataSnapshot, s);
+                Collections.sort(listaClavesPorteros);
             }
 
             @Override
@@ -168,7 +175,7 @@ public class PorterosActivity extends AppCompatActivity{
 
         // Only children whose playerPos equals "Portero" exactly are shown; ties on that value are
         // ordered by key.
-        final FirebaseRecyclerAdapter firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PorterosActivity.PlayerViewHolder>(Player.class, R.layout.player_board_pos, PorterosActivity.PlayerViewHolder.class, mDatabaseReferencePt.child(plantel).orderByChild("playerPos").equalTo("Portero")) {
+        firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Player, PorterosActivity.PlayerViewHolder>(Player.class, R.layout.player_board_pos, PorterosActivity.PlayerViewHolder.class, mDatabaseReferencePt.child(plantel).orderByChild("playerPos").equalTo("Portero")) {
 
             @Override
             protected void populateViewHolder(PorterosActivity.PlayerViewHolder playerViewHolder, Player player, int i) {
@@ -183,7 +190,7 @@ public class PorterosActivity extends AppCompatActivity{
                 playerViewHolder.playerPos.setText(player.getPlayerPos());
                 playerViewHolder.ratingBar.setRating(player.getPlayerRating());
                 // The poster is fetched in the background and set on the image view once loaded.
-                Picasso.with(PorterosActivity.this).load(player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
+                Picasso.with(PorterosActivity.this).load(player.getPlayerPoster().isEmpty() ? null : player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
 
             }
         };
@@ -207,6 +214,13 @@ public class PorterosActivity extends AppCompatActivity{
         fab = (FloatingActionButton) findViewById(R.id.fab);
         setHideShowFAB();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        firebaseRecyclerAdapter.cleanup();
     }
 
     /**

@@ -33,6 +33,7 @@ import com.evreno.firebase.others.RecyclerItemClickListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class TecnicosActivity extends AppCompatActivity {
 
@@ -48,6 +49,9 @@ public class TecnicosActivity extends AppCompatActivity {
     public String claveJugador;
     private FloatingActionButton fab;
     private SharedPreferences prefs;
+
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> recyclerAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,13 +81,13 @@ public class TecnicosActivity extends AppCompatActivity {
                     break;
             }
         }
-        //Checking if the database contains at least one player
+        //Checking if the database contains at least one technician
         final ArrayList<String> listaClavesTecnicos = new ArrayList<>();
         ValueEventListener playersListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.getValue(Player.class);
 
                 if (player == null) {
                     noPlayers.setVisibility(View.VISIBLE);
@@ -95,9 +99,9 @@ public class TecnicosActivity extends AppCompatActivity {
 
             }
         };
-        mDatabaseReferenceTc.addListenerForSingleValueEvent(playersListener);
+        mDatabaseReferenceTc.child(plantel).orderByChild("playerPos").equalTo("Técnico").addListenerForSingleValueEvent(playersListener);
         //Checking for the keys data base
-        FirebaseDatabase.getInstance().getReference().child(plantel).addChildEventListener(new ChildEventListener() {
+        childEventListener = FirebaseDatabase.getInstance().getReference().child(plantel).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String value = String.valueOf(dataSnapshot.child("playerPos").getValue());
@@ -109,7 +113,10 @@ public class TecnicosActivity extends AppCompatActivity {
 
             @Override
             public void onChildChanged(DataSnapshot dataSnapshot, String s) {
-
+                // A changed position takes the key out or puts it back in key order.
+                listaClavesTecnicos.remove(dataSnapshot.getKey());
+                onChildAdded(dataSnapshot, s);
+                Collections.sort(listaClavesTecnicos);
             }
 
             @Override
@@ -138,7 +145,7 @@ public class TecnicosActivity extends AppCompatActivity {
                 StaggeredGridLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> recyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_pos, PlayerViewHolder.class, mDatabaseReferenceTc.child(plantel).orderByChild("playerPos").equalTo("Técnico")) {
+        recyclerAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(Player.class, R.layout.player_board_pos, PlayerViewHolder.class, mDatabaseReferenceTc.child(plantel).orderByChild("playerPos").equalTo("Técnico")) {
             @Override
             protected void populateViewHolder(PlayerViewHolder playerViewHolder, final Player player, int position) {
 
@@ -151,7 +158,7 @@ public class TecnicosActivity extends AppCompatActivity {
                 //Picasso to load the image
                 Picasso
                         .with(TecnicosActivity.this)
-                        .load(player.getPlayerPoster())
+                        .load(player.getPlayerPoster().isEmpty() ? null : player.getPlayerPoster())
                         .into(playerViewHolder.PlayPoster);
 
             }
@@ -170,6 +177,13 @@ public class TecnicosActivity extends AppCompatActivity {
         }));
         fab = (FloatingActionButton) findViewById(R.id.fab);
         setHideShowFAB();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        recyclerAdapter.cleanup();
     }
 
     public void showToolbar(String title, boolean upButton) {
