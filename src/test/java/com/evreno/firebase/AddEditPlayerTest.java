@@ -22,7 +22,9 @@ import android.widget.TextView;
 import com.evreno.firebase.activities.AddPlayerActivity;
 import com.evreno.firebase.activities.EditDeletePlayerActivity;
 import com.evreno.firebase.activities.MainActivity;
+import com.evreno.firebase.activities.PorterosActivity;
 import com.evreno.firebase.activities.ProfileActivity;
+import com.evreno.firebase.activities.RMAppActivity;
 import com.evreno.firebase.models.Player;
 
 import org.junit.Before;
@@ -97,7 +99,7 @@ public class AddEditPlayerTest {
     }
 
     @Test
-    public void emptyNameWritesNothingAndSaysSo() {
+    public void emptyNameOrARunningUploadKeepsTheFormOpenAndWritesNothing() {
         Screens.user("owner@example.com", "noche");
         AddPlayerActivity add = Robolectric.setupActivity(AddPlayerActivity.class);
         type(add, R.id.tiet_player_name, "   ");
@@ -105,6 +107,51 @@ public class AddEditPlayerTest {
         Screens.idle();
         assertEquals("El nombre del jugador no puede estar vac\u00edo", ShadowToast.getTextOfLatestToast());
         assertNull(Screens.read(Map.class, "vplayers"));
+        assertFalse(add.isFinishing());
+
+        type(add, R.id.tiet_player_name, "Sin");
+        add.findViewById(R.id.b_select).performClick();
+        Screens.pick(add, Screens.image("front"));
+        add.findViewById(R.id.b_upload).performClick();
+        add.findViewById(R.id.b_submit).performClick();
+        assertEquals("Subida en progreso", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        assertNull(Screens.read(Map.class, "vplayers"));
+        add.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        assertTrue(add.isFinishing());
+        Map<?, ?> squad = Screens.read(Map.class, "vplayers");
+        assertTrue(storedFileExists(Screens.read(Player.class, "vplayers/" + squad.keySet().iterator().next()).playerPoster));
+    }
+
+    @Test
+    public void playerWithoutPhotosShowsInTheGridsOpensAndIsDeleted() {
+        Screens.user("fan@example.com", "dia");
+        Screens.push("players", TeamsTest.withoutPhotos("Sin"));
+        MainActivity squad = Robolectric.setupActivity(MainActivity.class);
+        Screens.idle();
+        assertEquals(1, ((RecyclerView) squad.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        PorterosActivity keepers = Robolectric.setupActivity(PorterosActivity.class);
+        Screens.idle();
+        assertEquals(1, ((RecyclerView) keepers.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+
+        Screens.reset();
+        Screens.user("owner@example.com", "dia");
+        TeamsTest.withoutPhotosAddedShownAndDeleted(AddPlayerActivity.class, RMAppActivity.class, ProfileActivity.class, "players", "admin@players.example");
+    }
+
+    @Test
+    public void profileAndEditorOutliveADeletedPlayerAndTheClosedStripStopsListening() {
+        Screens.user("admin@players.example", "dia");
+        TeamsTest.profileOutlivesItsPlayerAndClosedStripStops(ProfileActivity.class, RMAppActivity.class, "players");
+        EditDeletePlayerActivity editor = ProfileTest.open(EditDeletePlayerActivity.class, "-borrado");
+        assertEquals("", Screens.text(editor, R.id.tiet_player_name));
+    }
+
+    @Test
+    public void editorReplacesPhotosTwiceAndIsUnlockedWhenADeleteFails() {
+        Screens.user("admin@players.example", "dia");
+        TeamsTest.editorReplacesPhotosTwiceAndSurvivesAFailedDelete(EditDeletePlayerActivity.class, "players");
     }
 
     @Test

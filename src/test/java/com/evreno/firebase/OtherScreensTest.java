@@ -1,6 +1,7 @@
 package com.evreno.firebase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -166,5 +167,20 @@ public class OtherScreensTest {
         assertEquals("Medio", saved.playerPos);
         assertEquals("valverde", saved.playerPoster);
         assertEquals("0", saved.playerLikes);
+
+        Screens.reset();
+        ToastActivity again = Robolectric.setupActivity(ToastActivity.class);
+        form = new AddPlayerFragment();
+        again.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        root = form.getView();
+        ((TextView) root.findViewById(R.id.tiet_player_name)).setText("Sin");
+        root.findViewById(R.id.b_submit).performClick();
+        assertFalse(again.isFinishing());
+        ((TextView) root.findViewById(R.id.tiet_player_logo)).setText("sin");
+        root.findViewById(R.id.b_submit).performClick();
+        Screens.idle();
+        assertTrue(again.isFinishing());
+        squad = Screens.read(Map.class, "players");
+        assertEquals("", Screens.read(Player.class, "players/" + squad.keySet().iterator().next()).playerPos);
     }
 }

@@ -176,16 +176,16 @@ public class TeamsTest {
     }
 
     /** A player with no photos and stats, as the add screen saves one with no uploads. */
-    private static Player withoutPhotos(String name) {
-        Player player = Screens.player(name, "Base", "4");
+    static Player withoutPhotos(String name) {
+        Player player = Screens.player(name, "Portero", "4");
         player.playerPoster = "";
         player.playerPoster2 = "";
         return player;
     }
 
     /** An empty name keeps the add form open; a player without photos shows, opens and deletes. */
-    private static void withoutPhotosAddedShownAndDeleted(Class<? extends Activity> add, Class<? extends Activity> strip,
-                                                          Class<? extends AppCompatActivity> screen, String node) {
+    static void withoutPhotosAddedShownAndDeleted(Class<? extends Activity> add, Class<? extends Activity> strip,
+                                                  Class<? extends AppCompatActivity> screen, String node, String admin) {
         Activity form = Robolectric.setupActivity(add);
         form.findViewById(R.id.b_submit).performClick();
         assertFalse(form.isFinishing());
@@ -196,7 +196,7 @@ public class TeamsTest {
         assertEquals("", ((Player) Screens.read(Player.class, node + "/" + Screens.read(Map.class, node).keySet().iterator().next())).playerPoster2);
 
         Screens.reset();
-        Screens.user("admin@mail.example", "dia");
+        Screens.user(admin, "dia");
         String key = Screens.push(node, withoutPhotos("Sin"));
         Activity team = Robolectric.buildActivity(strip).setup().get();
         Screens.idle();
@@ -209,7 +209,7 @@ public class TeamsTest {
     }
 
     /** A profile whose player is deleted elsewhere survives a resume; a closed strip stops listening. */
-    private static void profileOutlivesItsPlayerAndClosedStripStops(Class<? extends Activity> screen, Class<? extends Activity> strip, String node) {
+    static void profileOutlivesItsPlayerAndClosedStripStops(Class<? extends Activity> screen, Class<? extends Activity> strip, String node) {
         String key = Screens.push(node, Screens.player("Sin", "Base", "4"));
         ActivityController<? extends Activity> profile = Robolectric.buildActivity(screen,
                 new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("clavePlayer", key)).setup();
@@ -253,7 +253,7 @@ public class TeamsTest {
     @Test
     public void basketballPlayerWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
         Screens.user("owner@mail.example", "dia");
-        withoutPhotosAddedShownAndDeleted(AddBasketActivity.class, RMBskActivity.class, ProfileBskActivity.class, "basket");
+        withoutPhotosAddedShownAndDeleted(AddBasketActivity.class, RMBskActivity.class, ProfileBskActivity.class, "basket", "admin@mail.example");
     }
 
     @Test
@@ -271,7 +271,7 @@ public class TeamsTest {
     @Test
     public void womanWithoutPhotosIsAddedAfterANameFixShownAndDeleted() {
         Screens.user("admin@mail.example", "dia");
-        withoutPhotosAddedShownAndDeleted(AddGirlsActivity.class, RMFemActivity.class, ProfileFemActivity.class, "girls");
+        withoutPhotosAddedShownAndDeleted(AddGirlsActivity.class, RMFemActivity.class, ProfileFemActivity.class, "girls", "admin@mail.example");
     }
 
     @Test

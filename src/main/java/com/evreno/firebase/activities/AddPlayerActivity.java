@@ -253,8 +253,11 @@ public class AddPlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The name is the only required field, and text made only of whitespace counts as
-                // empty.
-                if (!isEmpty(playerName)) {
+                // empty. While a photo is still uploading, nothing is saved yet.
+                boolean subiendo = mUploadTask != null && mUploadTask.isInProgress();
+                if (subiendo) {
+                    Toast.makeText(AddPlayerActivity.this, "Subida en progreso", Toast.LENGTH_SHORT).show();
+                } else if (!isEmpty(playerName)) {
                     // A new player always starts with zero likes.
                     playerLikes= "0";
                     // The photo links are read from playerLogo and playerLogo2, which receive the
@@ -286,10 +289,12 @@ public class AddPlayerActivity extends AppCompatActivity {
                 //Cierre del teclado cuando anulas el introduccir datos -ir hacia atrás
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         INPUT_METHOD_SERVICE);
-                // Hides the keyboard before leaving. finish() runs whether or not the player was
-                // saved.
+                // Hides the keyboard. The screen closes only once the player is saved, so an empty
+                // name or a running upload can be waited on or fixed.
                 imm.hideSoftInputFromWindow(playerLogo.getWindowToken(), 0);
-                finish();
+                if (!subiendo && !isEmpty(playerName)) {
+                    finish();
+                }
             }
         });
     }

@@ -254,8 +254,8 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // borrado is set and submit is disabled only when the user confirms with Borrar.
-                // Only a later submit click sets borrado back to 0, and submit is re-enabled only
-                // after the second poster upload.
+                // A later submit click or a failed delete sets borrado back to 0, and submit is
+                // re-enabled after the second poster upload or that failure.
                 showAlertForRemoveImages("Borrar imágenes", "¿Está seguro de borrarlas?");
             }
         });
@@ -453,10 +453,10 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                // This converts the whole plantel node and only checks that it exists. The reads
-                // below then require every child to be present under plantel/claveKey: getValue()
+                // This converts the player's node and only checks that it exists. The reads below
+                // then require every child to be present under plantel/claveKey: getValue()
                 // returns null for a missing child, and toString() on it would throw.
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
 
                 if (player != null) {
                     String name = dataSnapshot
@@ -619,11 +619,9 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                             .child(claveKey)
                             .child("playerPoster").getValue().toString();
                     playerLogo.setText(logo);
+                    // A player saved without photos has empty links, which load no image.
                     Picasso.with(EditDeletePlayerActivity.this)
-                            .load(dataSnapshot.child(plantel)
-                                    .child(claveKey)
-                                    .child("playerPoster")
-                                    .getValue().toString())
+                            .load(logo.isEmpty() ? null : logo)
                             .fit().into(playerImage);
 
                     String logo2 = dataSnapshot
@@ -632,11 +630,7 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                             .child("playerPoster2").getValue().toString();
                     playerLogo2.setText(logo2);
                     Picasso.with(EditDeletePlayerActivity.this)
-                            .load(dataSnapshot
-                                    .child(plantel)
-                                    .child(claveKey)
-                                    .child("playerPoster2")
-                                    .getValue().toString())
+                            .load(logo2.isEmpty() ? null : logo2)
                             .fit().into(playerImage2);
 
                     // The rating is stored as a number and read back through its text form. For
@@ -735,8 +729,8 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                         borrado = 1;
                         bSubmit.setEnabled(false);
                         // Both poster fields must hold storage URLs for getReferenceFromUrl. The
-                        // screen is reset only when the second delete succeeds; the first delete's
-                        // success does nothing visible.
+                        // screen is reset only when the second delete succeeds, and unlocked again
+                        // if it fails; the first delete's success does nothing visible.
                         mStorage.getReferenceFromUrl(playerLogo.getText().toString()).delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
@@ -759,6 +753,13 @@ public class EditDeletePlayerActivity extends AppCompatActivity {
                                 b_select.setVisibility(View.VISIBLE);
                                 b_upload.setVisibility(View.VISIBLE);
                                 bSubmit.setEnabled(false);
+                            }
+                        }).addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(Exception e) {
+                                Toast.makeText(EditDeletePlayerActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                                borrado = 0;
+                                bSubmit.setEnabled(true);
                             }
                         });
                     }

@@ -279,6 +279,15 @@ public class ProfileActivity extends AppCompatActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create gives null when the sound cannot be prepared.
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         //Se cierra la ventana al usar el botón físico atrás de la parte inferior del móvil
         finish();
@@ -289,8 +298,8 @@ public class ProfileActivity extends AppCompatActivity{
         ValueEventListener listener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                //Recoge toda la información asociada al nodo 'players' o 'vplayers'
-                Player playerList = dataSnapshot.child(plantel).getValue(Player.class);
+                //Recoge toda la información del jugador en el nodo 'players' o 'vplayers'
+                Player playerList = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
                 //Se comprueba si 'playerList' tiene información, y si no está vacío se procede a mostrar la información en el ProfileActivity
                 if (playerList != null){
                     //Los campos de tipo TextView usan el método 'setText' para mostrar un String o un número
@@ -588,10 +597,15 @@ public class ProfileActivity extends AppCompatActivity{
                 .setPositiveButton("Borrar", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         //Se borrarán de la storage las dos fotos de cada jugador
+                        //Un jugador guardado sin fotos tiene los enlaces vacíos y ningún fichero
                         String url1 = urlFoto1;
-                        mStorage.getReferenceFromUrl(url1).delete();
+                        if (!url1.isEmpty()) {
+                            mStorage.getReferenceFromUrl(url1).delete();
+                        }
                         String url2 = urlFoto2;
-                        mStorage.getReferenceFromUrl(url2).delete();
+                        if (!url2.isEmpty()) {
+                            mStorage.getReferenceFromUrl(url2).delete();
+                        }
                         //Se borrará el nodo del jugador borrado de la base de datos
                         mDatabaseReference.child(plantel).child(claveKey).removeValue();
                         finish();

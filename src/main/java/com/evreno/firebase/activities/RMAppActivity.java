@@ -72,6 +72,8 @@ public class RMAppActivity extends AppCompatActivity{
     public String nacido;
 
     public ArrayList listaClaves;
+    private ChildEventListener childEventListener;
+    private FirebaseRecyclerAdapter<Player, PlayerViewHolder> mAdapter;
     public String nocturno,correouser;
     private SwitchCompat switcher;
     private DrawerLayout drawerLayout;
@@ -255,9 +257,10 @@ public class RMAppActivity extends AppCompatActivity{
                 Player player = dataSnapshot.child(plantel).getValue(Player.class);
 
                 if (player != null) {
-                    // On the first load the first key received becomes the selected player, so the
-                    // detail panel is filled without a tap.
-                    claveKey = listaClaves.get(0);
+                    // On the first load the node's first key, the first one the child listener
+                    // receives, becomes the selected player, so the detail panel is filled without
+                    // a tap. It is read from this snapshot, whichever listener fires first.
+                    claveKey = dataSnapshot.child(plantel).getChildren().iterator().next().getKey();
                     bindDataToFields();
                 }
             }
@@ -274,7 +277,7 @@ public class RMAppActivity extends AppCompatActivity{
         // and adapter positions stay aligned.
         final DatabaseReference databaseReferenceClaves = FirebaseDatabase.getInstance().getReference().child(plantel);
 
-        databaseReferenceClaves.addChildEventListener(new ChildEventListener() {
+        childEventListener = databaseReferenceClaves.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 listaClaves.add(dataSnapshot.getKey());
@@ -310,7 +313,7 @@ public class RMAppActivity extends AppCompatActivity{
         newRecyclerView.setLayoutManager(newLayoutManager);
         Query query = newDatabaseReference.child(plantel).getRef();
 
-        FirebaseRecyclerAdapter<Player, PlayerViewHolder> mAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
+        mAdapter = new FirebaseRecyclerAdapter<Player, PlayerViewHolder>(
                 Player.class,
                 R.layout.player_board_new,
                 PlayerViewHolder.class,
@@ -319,8 +322,9 @@ public class RMAppActivity extends AppCompatActivity{
             protected void populateViewHolder(PlayerViewHolder viewHolder, Player model, int position) {
                 viewHolder.playerName.setText(model.getPlayerShirt());
 
-                // Picasso loads each poster asynchronously into the row's image view.
-                Picasso.with(RMAppActivity.this).load(model.getPlayerPoster2()).into(viewHolder.PlayPoster2);
+                // Picasso loads each poster asynchronously into the row's image view. A player
+                // saved without photos has an empty link, which loads no image.
+                Picasso.with(RMAppActivity.this).load(model.getPlayerPoster2().isEmpty() ? null : model.getPlayerPoster2()).into(viewHolder.PlayPoster2);
             }
         };
 
@@ -425,7 +429,9 @@ public class RMAppActivity extends AppCompatActivity{
                     nacido = dataSnapshot.child(plantel).child(claveKey).child("playerBirth").getValue().toString();
 
 
-                    Picasso.with(RMAppActivity.this).load(dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString()).fit().into(playerLogo);
+                    // A player saved without photos has an empty link, which clears the image.
+                    String poster2 = dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString();
+                    Picasso.with(RMAppActivity.this).load(poster2.isEmpty() ? null : poster2).fit().into(playerLogo);
 
                     // In night mode the labels are fixed basketball stats and the position is not
                     // checked.
@@ -514,6 +520,13 @@ public class RMAppActivity extends AppCompatActivity{
         };
 
         newDatabaseReference.addListenerForSingleValueEvent(postListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference().child(plantel).removeEventListener(childEventListener);
+        mAdapter.cleanup();
     }
 
     /**

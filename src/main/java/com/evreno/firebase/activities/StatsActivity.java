@@ -177,6 +177,15 @@ public class StatsActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // MediaPlayer.create gives null when the sound cannot be prepared.
+        if (mp != null) {
+            mp.release();
+        }
+    }
+
     private void goToProfileActivity() {
         Intent i = new Intent(this, ProfileActivity.class);
         i.putExtra("clavePlayer", claveKey);
@@ -198,7 +207,7 @@ public class StatsActivity extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
-                Player player = dataSnapshot.child(plantel).getValue(Player.class);
+                Player player = dataSnapshot.child(plantel).child(claveKey).getValue(Player.class);
 
                 if (player != null) {
                     playerName.setText(dataSnapshot.child(plantel).child(claveKey).child("playerShirt").getValue().toString());

@@ -39,7 +39,7 @@ public class AddPlayerFragment extends Fragment implements View.OnClickListener 
     private Button bSubmit, bPreview;
     private RadioButton radPor, radDef, radMed, radDel, radEnt;
     private String urlFotos, urlFotos2;
-    private String playerPos;
+    private String playerPos = "";
     private String playerLikes;
 
     private DatabaseReference mDatabaseReference;
@@ -124,9 +124,9 @@ public class AddPlayerFragment extends Fragment implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.b_preview:
                 // The logo field holds only the file name. For example, "abc" becomes the base URL
-                // followed by "abc.jpg".
+                // followed by "abc.jpg". An empty field loads nothing.
                 String urlFoto = urlFotos + playerLogo.getText().toString() + ".jpg";
-                if (urlFoto.length() > 0) {
+                if (playerLogo.getText().toString().length() > 0) {
                     // Picasso loads asynchronously, so the preview appears once the download
                     // finishes. fit() scales the image to the ImageView's measured size.
                     Picasso.with(getContext())
@@ -137,7 +137,7 @@ public class AddPlayerFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.b_submit:
                 // Only the first checked button in this order is used: Portero, Defensa, Medio,
-                // Delantero, Técnico.
+                // Delantero, Técnico. With none checked, the position stays empty.
                 if (radPor.isChecked()) {
                     playerPos = "Portero";
                 } else if (radDef.isChecked()) {
@@ -193,8 +193,10 @@ public class AddPlayerFragment extends Fragment implements View.OnClickListener 
                 InputMethodManager imm =
                         (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(playerLogo.getWindowToken(), 0);
-                // The keyboard is hidden before leaving the screen.
-                getActivity().onBackPressed();
+                // The keyboard is hidden, and the screen is left only once the player is saved.
+                if (!isEmpty(playerName) && !isEmpty(playerLogo)) {
+                    getActivity().onBackPressed();
+                }
                 break;
         }
     }

@@ -117,10 +117,9 @@ public class MiBottomSheet extends BottomSheetDialogFragment {
         ValueEventListener playerListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The guard maps the whole squad node to Player, not the player's own child. Every
-                // key read below must exist under the player, because each value is converted with
-                // toString.
-                if (dataSnapshot.child(plantel).getValue(Player.class) != null){
+                // The guard maps the player's own child to Player. Every key read below must exist
+                // under the player, because each value is converted with toString.
+                if (dataSnapshot.child(plantel).child(claveKey).getValue(Player.class) != null){
                     playerName.setText(dataSnapshot.child(plantel).child(claveKey).child("playerName").getValue().toString());
                     playerNumber.setText(dataSnapshot.child(plantel).child(claveKey).child("playerNumber").getValue().toString());
                     playerGames.setText(dataSnapshot.child(plantel).child(claveKey).child("playerGames").getValue().toString());
@@ -133,9 +132,10 @@ public class MiBottomSheet extends BottomSheetDialogFragment {
                     Camiseta = dataSnapshot.child(plantel).child(claveKey).child("playerPoster2").getValue().toString();
                     Posicion = dataSnapshot.child(plantel).child(claveKey).child("playerPos").getValue().toString();
 
-                    // playerPoster2 is used as the image URL. fit() scales the image to the
-                    // ImageView's size once that view has been laid out.
-                    Picasso.with(getContext()).load(Camiseta).fit().into(playerImage);
+                    // playerPoster2 is used as the image URL, and an empty link loads no image. fit()
+                    // scales the image to the ImageView's size once that view has been laid out. The
+                    // view's context stays valid after the sheet is closed.
+                    Picasso.with(playerImage.getContext()).load(Camiseta.isEmpty() ? null : Camiseta).fit().into(playerImage);
 
                     // Goalkeepers get their own stat labels
                     if(nocturno.equals("dia")) {
