@@ -139,44 +139,44 @@ public class AddBasketActivity extends AppCompatActivity  {
 
         showToolbar("Añadir Jugador",true);
 
-        playerName = (TextInputEditText) findViewById(R.id.tiet_player_name);
-        playerShirt = (TextInputEditText) findViewById(R.id.tiet_player_shirt);
-        playerLogo = (TextView)  findViewById(R.id.tv_player_logo);
-        playerLogo2 = (TextView) findViewById(R.id.tv_player_logo2);
-        playerNumber = (TextInputEditText) findViewById(R.id.tiet_player_number);
-        playerPlace = (TextInputEditText) findViewById(R.id.tiet_player_place);
-        playerBirth = (TextInputEditText) findViewById(R.id.tiet_player_birth);
-        playerWeight = (TextInputEditText) findViewById(R.id.tiet_player_weight);
-        playerHeight = (TextInputEditText) findViewById(R.id.tiet_player_height);
-        playerVideo = (TextInputEditText) findViewById(R.id.tiet_player_video);
+        playerName = findViewById(R.id.tiet_player_name);
+        playerShirt = findViewById(R.id.tiet_player_shirt);
+        playerLogo = findViewById(R.id.tv_player_logo);
+        playerLogo2 = findViewById(R.id.tv_player_logo2);
+        playerNumber = findViewById(R.id.tiet_player_number);
+        playerPlace = findViewById(R.id.tiet_player_place);
+        playerBirth = findViewById(R.id.tiet_player_birth);
+        playerWeight = findViewById(R.id.tiet_player_weight);
+        playerHeight = findViewById(R.id.tiet_player_height);
+        playerVideo = findViewById(R.id.tiet_player_video);
 
-        playerTit1 = (TextInputEditText) findViewById(R.id.tiet_playerTit1);
-        playerTit2 = (TextInputEditText) findViewById(R.id.tiet_playerTit2);
-        playerTit3 = (TextInputEditText) findViewById(R.id.tiet_playerTit3);
-        playerTit4 = (TextInputEditText) findViewById(R.id.tiet_playerTit4);
-        playerTit5 = (TextInputEditText) findViewById(R.id.tiet_playerTit5);
-        playerTit6 = (TextInputEditText) findViewById(R.id.tiet_playerTit6);
-        playerTit7 = (TextInputEditText) findViewById(R.id.tiet_playerTit7);
+        playerTit1 = findViewById(R.id.tiet_playerTit1);
+        playerTit2 = findViewById(R.id.tiet_playerTit2);
+        playerTit3 = findViewById(R.id.tiet_playerTit3);
+        playerTit4 = findViewById(R.id.tiet_playerTit4);
+        playerTit5 = findViewById(R.id.tiet_playerTit5);
+        playerTit6 = findViewById(R.id.tiet_playerTit6);
+        playerTit7 = findViewById(R.id.tiet_playerTit7);
 
-        playerNum1 = (TextInputEditText) findViewById(R.id.tiet_playerNum1);
-        playerNum2 = (TextInputEditText) findViewById(R.id.tiet_playerNum2);
-        playerNum3 = (TextInputEditText) findViewById(R.id.tiet_playerNum3);
-        playerNum4 = (TextInputEditText) findViewById(R.id.tiet_playerNum4);
-        playerNum5 = (TextInputEditText) findViewById(R.id.tiet_playerNum5);
-        playerNum6 = (TextInputEditText) findViewById(R.id.tiet_playerNum6);
-        playerNum7 = (TextInputEditText) findViewById(R.id.tiet_playerNum7);
+        playerNum1 = findViewById(R.id.tiet_playerNum1);
+        playerNum2 = findViewById(R.id.tiet_playerNum2);
+        playerNum3 = findViewById(R.id.tiet_playerNum3);
+        playerNum4 = findViewById(R.id.tiet_playerNum4);
+        playerNum5 = findViewById(R.id.tiet_playerNum5);
+        playerNum6 = findViewById(R.id.tiet_playerNum6);
+        playerNum7 = findViewById(R.id.tiet_playerNum7);
 
-        playerGames = (TextInputEditText) findViewById(R.id.tiet_playerGames);
-        playerGoals = (TextInputEditText) findViewById(R.id.tiet_playerGoals);
-        playerSaveAssist = (TextInputEditText) findViewById(R.id.tiet_playerSaveAssist);
-        playerMinutes = (TextInputEditText) findViewById(R.id.tiet_playerMinutes);
-        playerRemates = (TextInputEditText) findViewById(R.id.tiet_playerRemates);
-        playerFaltas = (TextInputEditText) findViewById(R.id.tiet_playerFaltas);
-        playerFrase = (TextInputEditText) findViewById(R.id.tiet_player_frase);
-        playerHist = (TextInputEditText) findViewById(R.id.tiet_player_hist);
+        playerGames = findViewById(R.id.tiet_playerGames);
+        playerGoals = findViewById(R.id.tiet_playerGoals);
+        playerSaveAssist = findViewById(R.id.tiet_playerSaveAssist);
+        playerMinutes = findViewById(R.id.tiet_playerMinutes);
+        playerRemates = findViewById(R.id.tiet_playerRemates);
+        playerFaltas = findViewById(R.id.tiet_playerFaltas);
+        playerFrase = findViewById(R.id.tiet_player_frase);
+        playerHist = findViewById(R.id.tiet_player_hist);
 
-        playerImage = (ImageView) findViewById(R.id.tiet_player_logo_preview);
-        playerImage2 = (ImageView) findViewById(R.id.tiet_player_logo_preview2);
+        playerImage = findViewById(R.id.tiet_player_logo_preview);
+        playerImage2 = findViewById(R.id.tiet_player_logo_preview2);
         minimag1=findViewById(R.id.minimage1);
         minimag2=findViewById(R.id.minimage2);
 
@@ -226,7 +226,7 @@ public class AddBasketActivity extends AppCompatActivity  {
         modeType = AppCompatDelegate.getDefaultNightMode();
 
         //Spinner Puestos
-        Spinner spinner = (Spinner) findViewById(R.id.spinnerPos);
+        Spinner spinner = findViewById(R.id.spinnerPos);
         // Creating adapter for spinner
         ArrayAdapter<String> puestosAdapter = new ArrayAdapter(AddBasketActivity.this,android.R.layout.simple_spinner_item, puestos);
         puestosAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -376,7 +376,7 @@ public class AddBasketActivity extends AppCompatActivity  {
      */
     public void showToolbar(String tittle,boolean upButton){
 
-        Toolbar toolbar  = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar  = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(tittle);

@@ -88,60 +88,60 @@ public class AddGirlsActivity extends AppCompatActivity{
 
         //recuperamos los valores introducidos
 
-        girlName = (TextInputEditText) findViewById(R.id.tiet_player_name);
-        girlShirt = (TextInputEditText) findViewById(R.id.tiet_player_shirt);
-        girlLogo = (TextView) findViewById(R.id.tv_player_logo);
-        girlLogo2 = (TextView) findViewById(R.id.tv_player_logo2);
-        girlNumber = (TextInputEditText) findViewById(R.id.tiet_player_number);
-        girlPlace = (TextInputEditText) findViewById(R.id.tiet_player_place);
-        girlBirth = (TextInputEditText) findViewById(R.id.tiet_player_birth);
-        girlWeight = (TextInputEditText) findViewById(R.id.tiet_player_weight);
-        girlHeight = (TextInputEditText) findViewById(R.id.tiet_player_height);
-        girlVideo = (TextInputEditText) findViewById(R.id.tiet_player_video);
+        girlName = findViewById(R.id.tiet_player_name);
+        girlShirt = findViewById(R.id.tiet_player_shirt);
+        girlLogo = findViewById(R.id.tv_player_logo);
+        girlLogo2 = findViewById(R.id.tv_player_logo2);
+        girlNumber = findViewById(R.id.tiet_player_number);
+        girlPlace = findViewById(R.id.tiet_player_place);
+        girlBirth = findViewById(R.id.tiet_player_birth);
+        girlWeight = findViewById(R.id.tiet_player_weight);
+        girlHeight = findViewById(R.id.tiet_player_height);
+        girlVideo = findViewById(R.id.tiet_player_video);
 
-        girlTit1 = (TextInputEditText) findViewById(R.id.tiet_playerTit1);
-        girlTit2 = (TextInputEditText) findViewById(R.id.tiet_playerTit2);
-        girlTit3 = (TextInputEditText) findViewById(R.id.tiet_playerTit3);
-        girlTit4 = (TextInputEditText) findViewById(R.id.tiet_playerTit4);
-        girlTit5 = (TextInputEditText) findViewById(R.id.tiet_playerTit5);
-        girlTit6 = (TextInputEditText) findViewById(R.id.tiet_playerTit6);
-        girlTit7 = (TextInputEditText) findViewById(R.id.tiet_playerTit7);
+        girlTit1 = findViewById(R.id.tiet_playerTit1);
+        girlTit2 = findViewById(R.id.tiet_playerTit2);
+        girlTit3 = findViewById(R.id.tiet_playerTit3);
+        girlTit4 = findViewById(R.id.tiet_playerTit4);
+        girlTit5 = findViewById(R.id.tiet_playerTit5);
+        girlTit6 = findViewById(R.id.tiet_playerTit6);
+        girlTit7 = findViewById(R.id.tiet_playerTit7);
 
-        girlNum1 = (TextInputEditText) findViewById(R.id.tiet_playerNum1);
-        girlNum2 = (TextInputEditText) findViewById(R.id.tiet_playerNum2);
-        girlNum3 = (TextInputEditText) findViewById(R.id.tiet_playerNum3);
-        girlNum4 = (TextInputEditText) findViewById(R.id.tiet_playerNum4);
-        girlNum5 = (TextInputEditText) findViewById(R.id.tiet_playerNum5);
-        girlNum6 = (TextInputEditText) findViewById(R.id.tiet_playerNum6);
-        girlNum7 = (TextInputEditText) findViewById(R.id.tiet_playerNum7);
+        girlNum1 = findViewById(R.id.tiet_playerNum1);
+        girlNum2 = findViewById(R.id.tiet_playerNum2);
+        girlNum3 = findViewById(R.id.tiet_playerNum3);
+        girlNum4 = findViewById(R.id.tiet_playerNum4);
+        girlNum5 = findViewById(R.id.tiet_playerNum5);
+        girlNum6 = findViewById(R.id.tiet_playerNum6);
+        girlNum7 = findViewById(R.id.tiet_playerNum7);
 
-        girlGames = (TextInputEditText) findViewById(R.id.tiet_playerGames);
-        girlGoals = (TextInputEditText) findViewById(R.id.tiet_playerGoals);
-        girlSaveAssist = (TextInputEditText) findViewById(R.id.tiet_playerSaveAssist);
-        girlMinutes = (TextInputEditText) findViewById(R.id.tiet_playerMinutes);
-        girlRemates = (TextInputEditText) findViewById(R.id.tiet_playerRemates);
-        girlFaltas = (TextInputEditText) findViewById(R.id.tiet_playerFaltas);
+        girlGames = findViewById(R.id.tiet_playerGames);
+        girlGoals = findViewById(R.id.tiet_playerGoals);
+        girlSaveAssist = findViewById(R.id.tiet_playerSaveAssist);
+        girlMinutes = findViewById(R.id.tiet_playerMinutes);
+        girlRemates = findViewById(R.id.tiet_playerRemates);
+        girlFaltas = findViewById(R.id.tiet_playerFaltas);
 
-        girlFrase = (TextInputEditText) findViewById(R.id.tiet_player_frase);
-        girlHist = (TextInputEditText) findViewById(R.id.tiet_player_hist);
-        girlImage = (ImageView) findViewById(R.id.tiet_player_logo_preview);
-        girlImage2 = (ImageView) findViewById(R.id.tiet_player_logo_preview2);
-        minimag1 = (ImageView) findViewById(R.id.minimage1);
-        minimag2 = (ImageView) findViewById(R.id.minimage2);
+        girlFrase = findViewById(R.id.tiet_player_frase);
+        girlHist = findViewById(R.id.tiet_player_hist);
+        girlImage = findViewById(R.id.tiet_player_logo_preview);
+        girlImage2 = findViewById(R.id.tiet_player_logo_preview2);
+        minimag1 = findViewById(R.id.minimage1);
+        minimag2 = findViewById(R.id.minimage2);
 
-        radPor = (RadioButton) findViewById(R.id.radPor);
-        radDef = (RadioButton) findViewById(R.id.radDef);
-        radMed = (RadioButton) findViewById(R.id.radMed);
-        radDel = (RadioButton) findViewById(R.id.radDel);
-        radEnt = (RadioButton) findViewById(R.id.radEnt);
+        radPor = findViewById(R.id.radPor);
+        radDef = findViewById(R.id.radDef);
+        radMed = findViewById(R.id.radMed);
+        radDel = findViewById(R.id.radDel);
+        radEnt = findViewById(R.id.radEnt);
 
-        mRatingBar = (RatingBar) findViewById(R.id.rating_bar);
+        mRatingBar = findViewById(R.id.rating_bar);
 
-        bSubmit = (Button) findViewById(R.id.b_submit);
-        b_select = (Button) findViewById(R.id.b_select);
-        b_upload = (Button) findViewById(R.id.b_upload);
+        bSubmit = findViewById(R.id.b_submit);
+        b_select = findViewById(R.id.b_select);
+        b_upload = findViewById(R.id.b_upload);
 
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mProgressBar = findViewById(R.id.progress_bar);
         mStorageRef = FirebaseStorage.getInstance().getReference("uploads");
         // Upload stays off until an image is picked, and the second preview stays hidden until the
         // first photo is uploaded.
@@ -179,7 +179,7 @@ public class AddGirlsActivity extends AppCompatActivity{
         // Read after the switch so it holds any mode set above.
         modeType = AppCompatDelegate.getDefaultNightMode();
 
-        Spinner staticSpinner = (Spinner) findViewById(R.id.spinnerPos);
+        Spinner staticSpinner = findViewById(R.id.spinnerPos);
         // The adapter shows the entries of puestos, so the populate call above has to run first.
         ArrayAdapter<String> staticAdapter = new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,puestos);
         staticAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -332,7 +332,7 @@ public class AddGirlsActivity extends AppCompatActivity{
     //Método para mostrar la toolbar en la activity
     public void showToolbar(String title, boolean upButton) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);

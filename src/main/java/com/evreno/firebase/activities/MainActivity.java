@@ -295,7 +295,7 @@ public class MainActivity extends AppCompatActivity {
                 }
         ));
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

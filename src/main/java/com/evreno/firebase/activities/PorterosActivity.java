@@ -67,9 +67,9 @@ public class PorterosActivity extends AppCompatActivity{
 
         showToolbar("Porteros", true);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
 
-        noPlayers = (TextView) findViewById(R.id.no_players);
+        noPlayers = findViewById(R.id.no_players);
 
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
@@ -211,7 +211,7 @@ public class PorterosActivity extends AppCompatActivity{
                 })
         );
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         setHideShowFAB();
 
     }
@@ -229,7 +229,7 @@ public class PorterosActivity extends AppCompatActivity{
      */
     public void showToolbar(String tittle, boolean upButton) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle(tittle);
@@ -313,11 +313,11 @@ public class PorterosActivity extends AppCompatActivity{
         public PlayerViewHolder(View itemView) {
             super(itemView);
 
-            playerName = (TextView) itemView.findViewById(R.id.player_name);
-            playerNumber = (TextView) itemView.findViewById(R.id.player_number);
-            playerPos = (TextView) itemView.findViewById(R.id.player_pos);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.rating_bar);
-            PlayPoster = (ImageView) itemView.findViewById(R.id.iv_player_poster);
+            playerName = itemView.findViewById(R.id.player_name);
+            playerNumber = itemView.findViewById(R.id.player_number);
+            playerPos = itemView.findViewById(R.id.player_pos);
+            ratingBar = itemView.findViewById(R.id.rating_bar);
+            PlayPoster = itemView.findViewById(R.id.iv_player_poster);
         }
 
     }

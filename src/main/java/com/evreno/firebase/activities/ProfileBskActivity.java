@@ -119,52 +119,52 @@ public class ProfileBskActivity extends AppCompatActivity {
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
 
-        bestTitle = (ImageView) findViewById(R.id.bestTitle);
+        bestTitle = findViewById(R.id.bestTitle);
 
-        nostats = (TextView)findViewById(R.id.textNoStats);
-        titulos = (TextView)findViewById(R.id.Titles);
-        separador = (View)findViewById(R.id.viewline);
+        nostats = findViewById(R.id.textNoStats);
+        titulos = findViewById(R.id.Titles);
+        separador = findViewById(R.id.viewline);
 
-        morestats = (Button)findViewById(R.id.estadampli);
+        morestats = findViewById(R.id.estadampli);
 
-        playerName = (TextView)findViewById(R.id.userName);
-        playerName2 = (TextView)findViewById(R.id.userName2);
-        goles = (TextView)findViewById(R.id.Goals);
-        paradas = (TextView)findViewById(R.id.SaveAssist);
-        playerShirt = (TextView)findViewById(R.id.userShirt);
-        playerLogo = (ImageView)findViewById(R.id.imageProfile);
-        playerNumber = (TextView)findViewById(R.id.dorsalNumber);
-        playerPos = (TextView)findViewById(R.id.playerPosition);
-        playerPlace = (TextView)findViewById(R.id.playerBirthPlace);
-        playerBirth = (TextView)findViewById(R.id.playerBirthday);
-        playerWeight = (TextView)findViewById(R.id.playerWeight);
-        playerHeight = (TextView)findViewById(R.id.playerHeight);
-        playerTit1 = (TextView) findViewById(R.id.playerTit1);
-        playerTit2 = (TextView) findViewById(R.id.playerTit2);
-        playerTit3 = (TextView) findViewById(R.id.playerTit3);
-        playerTit4 = (TextView) findViewById(R.id.playerTit4);
-        playerTit5 = (TextView) findViewById(R.id.playerTit5);
-        playerTit6 = (TextView) findViewById(R.id.playerTit6);
-        playerTit7 = (TextView) findViewById(R.id.playerTit7);
-        playerNum1 = (TextView) findViewById(R.id.playerNum1);
-        playerNum2 = (TextView) findViewById(R.id.playerNum2);
-        playerNum3 = (TextView) findViewById(R.id.playerNum3);
-        playerNum4 = (TextView) findViewById(R.id.playerNum4);
-        playerNum5 = (TextView) findViewById(R.id.playerNum5);
-        playerNum6 = (TextView) findViewById(R.id.playerNum6);
-        playerNum7 = (TextView) findViewById(R.id.playerNum7);
-        playerGames = (TextView) findViewById(R.id.playerGames);
-        playerGoals = (TextView) findViewById(R.id.playerGoals);
-        playerSaveAssist = (TextView) findViewById(R.id.playerSaveAssist);
-        playerMinutes = (TextView) findViewById(R.id.playerMinutes);
-        games = (TextView) findViewById(R.id.Games);
-        minutes = (TextView) findViewById(R.id.Minutes);
-        playerFrase = (TextView) findViewById(R.id.textPlayerFrase);
-        playerHist = (TextView) findViewById(R.id.textPlayerHist);
+        playerName = findViewById(R.id.userName);
+        playerName2 = findViewById(R.id.userName2);
+        goles = findViewById(R.id.Goals);
+        paradas = findViewById(R.id.SaveAssist);
+        playerShirt = findViewById(R.id.userShirt);
+        playerLogo = findViewById(R.id.imageProfile);
+        playerNumber = findViewById(R.id.dorsalNumber);
+        playerPos = findViewById(R.id.playerPosition);
+        playerPlace = findViewById(R.id.playerBirthPlace);
+        playerBirth = findViewById(R.id.playerBirthday);
+        playerWeight = findViewById(R.id.playerWeight);
+        playerHeight = findViewById(R.id.playerHeight);
+        playerTit1 = findViewById(R.id.playerTit1);
+        playerTit2 = findViewById(R.id.playerTit2);
+        playerTit3 = findViewById(R.id.playerTit3);
+        playerTit4 = findViewById(R.id.playerTit4);
+        playerTit5 = findViewById(R.id.playerTit5);
+        playerTit6 = findViewById(R.id.playerTit6);
+        playerTit7 = findViewById(R.id.playerTit7);
+        playerNum1 = findViewById(R.id.playerNum1);
+        playerNum2 = findViewById(R.id.playerNum2);
+        playerNum3 = findViewById(R.id.playerNum3);
+        playerNum4 = findViewById(R.id.playerNum4);
+        playerNum5 = findViewById(R.id.playerNum5);
+        playerNum6 = findViewById(R.id.playerNum6);
+        playerNum7 = findViewById(R.id.playerNum7);
+        playerGames = findViewById(R.id.playerGames);
+        playerGoals = findViewById(R.id.playerGoals);
+        playerSaveAssist = findViewById(R.id.playerSaveAssist);
+        playerMinutes = findViewById(R.id.playerMinutes);
+        games = findViewById(R.id.Games);
+        minutes = findViewById(R.id.Minutes);
+        playerFrase = findViewById(R.id.textPlayerFrase);
+        playerHist = findViewById(R.id.textPlayerHist);
         mp = MediaPlayer.create(this, R.raw.pop);
-        videoView = (VideoView)findViewById(R.id.videoView);
-        play = (ImageView)findViewById(R.id.imagePlay);
-        fabLike = (FloatingActionButton)findViewById(R.id.fabEdit);
+        videoView = findViewById(R.id.videoView);
+        play = findViewById(R.id.imagePlay);
+        fabLike = findViewById(R.id.fabEdit);
         final Typeface font = ResourcesCompat.getFont(this, R.font.rmnumbers23);
         final Typeface font2 = ResourcesCompat.getFont(this, R.font.realmadrid23);
         Typeface font3 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
@@ -536,7 +536,7 @@ public class ProfileBskActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);
 
         CollapsingToolbarLayout collapsingToolbarLayout =
-                (CollapsingToolbarLayout)findViewById(R.id.collapsingToolbar);
+                findViewById(R.id.collapsingToolbar);
     }
 
     /* Botones del Menu --------------------------------------

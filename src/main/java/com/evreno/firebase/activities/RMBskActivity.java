@@ -103,25 +103,25 @@ public class RMBskActivity extends AppCompatActivity {
         nums19 = ResourcesCompat.getFont(RMBskActivity.this, R.font.rmnumbers23);
         nums20 = ResourcesCompat.getFont(RMBskActivity.this, R.font.rmnumbers23);
 
-        newRecyclerView = (RecyclerView) findViewById(R.id.new_recycler_view);
-        playerLogo = (ImageView) findViewById(R.id.imageProfile);
-        playerNumber = (TextView) findViewById(R.id.player_number);
-        playerPos = (TextView) findViewById(R.id.player_position);
-        playerWeight = (TextView) findViewById(R.id.player_weight);
-        playerHeight = (TextView) findViewById(R.id.player_height);
-        playerAge = (TextView) findViewById(R.id.player_age);
-        playerName2 = (TextView) findViewById(R.id.play_name);
-        playerGames = (TextView) findViewById(R.id.play_games2);
-        playerGoals  = (TextView) findViewById(R.id.play_goals2);
-        playerSaveAssist  = (TextView) findViewById(R.id.play_saveassist2);
-        playerMinutes = (TextView) findViewById(R.id.play_minutes2);
-        playerRemates  = (TextView) findViewById(R.id.play_remates2);
-        playerFaltas  = (TextView) findViewById(R.id.play_faltas2);
-        goles = (TextView) findViewById(R.id.Goals);
-        paradas = (TextView) findViewById(R.id.SaveAssist);
-        minutes = (TextView) findViewById(R.id.Minutes);
-        remats = (TextView) findViewById(R.id.Remates);
-        falts = (TextView) findViewById(R.id.Faltas);
+        newRecyclerView = findViewById(R.id.new_recycler_view);
+        playerLogo = findViewById(R.id.imageProfile);
+        playerNumber = findViewById(R.id.player_number);
+        playerPos = findViewById(R.id.player_position);
+        playerWeight = findViewById(R.id.player_weight);
+        playerHeight = findViewById(R.id.player_height);
+        playerAge = findViewById(R.id.player_age);
+        playerName2 = findViewById(R.id.play_name);
+        playerGames = findViewById(R.id.play_games2);
+        playerGoals  = findViewById(R.id.play_goals2);
+        playerSaveAssist  = findViewById(R.id.play_saveassist2);
+        playerMinutes = findViewById(R.id.play_minutes2);
+        playerRemates  = findViewById(R.id.play_remates2);
+        playerFaltas  = findViewById(R.id.play_faltas2);
+        goles = findViewById(R.id.Goals);
+        paradas = findViewById(R.id.SaveAssist);
+        minutes = findViewById(R.id.Minutes);
+        remats = findViewById(R.id.Remates);
+        falts = findViewById(R.id.Faltas);
 
 // Set preferences values
 
@@ -158,14 +158,14 @@ public class RMBskActivity extends AppCompatActivity {
         // Read after the mode is set above, so it reflects the stored preference.
         modeType = AppCompatDelegate.getDefaultNightMode();
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
-        navView = (NavigationView) findViewById(R.id.nav_view);
+        navView = findViewById(R.id.nav_view);
 
         correouser = getUserMailPrefs();
 
         View headerView = navView.getHeaderView(0);
-        userLogin = (TextView) headerView.findViewById(R.id.loginuser);
+        userLogin = headerView.findViewById(R.id.loginuser);
         userLogin.setText(correouser);
 
         navView.setBackgroundColor(getResources().getColor(R.color.drawerground));
@@ -225,7 +225,7 @@ public class RMBskActivity extends AppCompatActivity {
         MenuItem item =  navView.getMenu().findItem(R.id.item_noche);
 
         // Return the action view
-        switcher = (SwitchCompat) MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
+        switcher = MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
 
         //Set switch checked or not checked before drawer open.
         if (modeType == 2){
@@ -394,7 +394,7 @@ public class RMBskActivity extends AppCompatActivity {
 
         // Floating button that opens the screen to add a player
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -429,7 +429,7 @@ public class RMBskActivity extends AppCompatActivity {
      * Same toolbar setup as agregarToolbar, without the logo indicator.
      */
     public void showToolbar(String tittle, boolean upButton){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(tittle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);
@@ -437,7 +437,7 @@ public class RMBskActivity extends AppCompatActivity {
 
     //Metodo para agregar el toolbar
     private void agregarToolbar(String tittle, boolean upButton){
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(tittle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);
@@ -731,8 +731,8 @@ public class RMBskActivity extends AppCompatActivity {
 
             //referenciamos los views que inflan cada item
 
-            playerName = (TextView)itemView.findViewById(R.id.player_name);
-            PlayPoster2 = (ImageView)itemView.findViewById(R.id.iv_player_poster);
+            playerName = itemView.findViewById(R.id.player_name);
+            PlayPoster2 = itemView.findViewById(R.id.iv_player_poster);
         }
     }
 

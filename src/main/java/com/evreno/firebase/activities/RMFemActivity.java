@@ -126,31 +126,31 @@ public class RMFemActivity extends AppCompatActivity {
         nums19 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
         nums20 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
 
-        newRecyclerView = (RecyclerView) findViewById(R.id.new_recycler_view);
+        newRecyclerView = findViewById(R.id.new_recycler_view);
 
         // fotos y texto fijos del banner superior
-        girlLogo = (ImageView) findViewById(R.id.imageProfile);
-        girlNumber = (TextView) findViewById(R.id.player_number);
-        girlPos = (TextView) findViewById(R.id.player_position);
-        girlWeight = (TextView) findViewById(R.id.player_weight);
-        girlHeight = (TextView) findViewById(R.id.player_height);
-        girlAge = (TextView) findViewById(R.id.player_age);
+        girlLogo = findViewById(R.id.imageProfile);
+        girlNumber = findViewById(R.id.player_number);
+        girlPos = findViewById(R.id.player_position);
+        girlWeight = findViewById(R.id.player_weight);
+        girlHeight = findViewById(R.id.player_height);
+        girlAge = findViewById(R.id.player_age);
 
         // nombre y resto de las estadisticas
-        girlName2 = (TextView) findViewById(R.id.play_name);
-        girlGames = (TextView) findViewById(R.id.play_games2);
-        girlGoals = (TextView) findViewById(R.id.play_goals2);
-        girlSaveAssist = (TextView) findViewById(R.id.play_saveassist2);
-        girlMinutes = (TextView) findViewById(R.id.play_minutes2);
-        girlRemates = (TextView) findViewById(R.id.play_remates2);
-        girlFaltas = (TextView) findViewById(R.id.play_faltas2);
+        girlName2 = findViewById(R.id.play_name);
+        girlGames = findViewById(R.id.play_games2);
+        girlGoals = findViewById(R.id.play_goals2);
+        girlSaveAssist = findViewById(R.id.play_saveassist2);
+        girlMinutes = findViewById(R.id.play_minutes2);
+        girlRemates = findViewById(R.id.play_remates2);
+        girlFaltas = findViewById(R.id.play_faltas2);
 
         // textos de las estadistica que cambien
-        goles = (TextView) findViewById(R.id.Goals);
-        paradas = (TextView) findViewById(R.id.SaveAssist);
-        minutes = (TextView) findViewById(R.id.Minutes);
-        remats = (TextView) findViewById(R.id.Remates);
-        falts = (TextView) findViewById(R.id.Faltas);
+        goles = findViewById(R.id.Goals);
+        paradas = findViewById(R.id.SaveAssist);
+        minutes = findViewById(R.id.Minutes);
+        remats = findViewById(R.id.Remates);
+        falts = findViewById(R.id.Faltas);
 
         // A first run stores "dia", so from here on nocturno is never empty.
         if (TextUtils.isEmpty(nocturno)) {
@@ -177,12 +177,12 @@ public class RMFemActivity extends AppCompatActivity {
         // switch below uses it for its initial state.
         modeType = AppCompatDelegate.getDefaultNightMode();
         // menu slider
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navView = (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navView = findViewById(R.id.nav_view);
         correouser = getUserMailPrefs();
         View headerView = navView.getHeaderView(0);
 
-        userLogin = (TextView) headerView.findViewById(R.id.loginuser);
+        userLogin = headerView.findViewById(R.id.loginuser);
         userLogin.setText(correouser);
         navView.setBackgroundColor(getResources().getColor(R.color.drawerground));
         // Returning true marks the tapped item as selected. The drawer closes after every item,
@@ -229,7 +229,7 @@ public class RMFemActivity extends AppCompatActivity {
         // layout.
         MenuItem mSettingItem = navView.getMenu().findItem(R.id.item_noche);
         View actionView = MenuItemCompat.getActionView(mSettingItem);
-        switcher = (SwitchCompat) actionView.findViewById(R.id.drawer_switch);
+        switcher = actionView.findViewById(R.id.drawer_switch);
         // The initial state is set before the listener is attached, so opening the screen neither
         // re-saves the mode nor re-applies it. Modes other than YES and NO leave the switch at its
         // layout default.
@@ -357,7 +357,7 @@ public class RMFemActivity extends AppCompatActivity {
         });
 
         // boton flotante
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -633,8 +633,8 @@ public class RMFemActivity extends AppCompatActivity {
          */
         public PlayerViewHolder(View v) {
             super(v);
-            girlName = (TextView) v.findViewById(R.id.player_name);
-            GirlPoster2 = (ImageView) v.findViewById(R.id.iv_player_poster);
+            girlName = v.findViewById(R.id.player_name);
+            GirlPoster2 = v.findViewById(R.id.iv_player_poster);
         }
 
     }

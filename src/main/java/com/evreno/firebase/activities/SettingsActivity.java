@@ -27,7 +27,7 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         showToolbar("Configuración",true);
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
-        swDayNight = (Switch) findViewById(R.id.switch1);
+        swDayNight = findViewById(R.id.switch1);
         // The switch mirrors the current default mode. Any mode other than YES or NO leaves it at
         // its layout default.
         modeType = AppCompatDelegate.getDefaultNightMode();

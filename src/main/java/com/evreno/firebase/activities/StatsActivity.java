@@ -62,29 +62,29 @@ public class StatsActivity extends AppCompatActivity {
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
         //Fields initializing
-        playerName = (TextView) findViewById(R.id.userName);
-        playerDorsal = (TextView) findViewById(R.id.player_number);
-        playerLogo = (ImageView) findViewById(R.id.imageProfile);
-        playerGames = (TextView) findViewById(R.id.playerGames);
-        playerGoals = (TextView) findViewById(R.id.playerGoals);
-        playerSaveAssist = (TextView) findViewById(R.id.playerSaveAssist);
-        playerMinutes = (TextView) findViewById(R.id.playerMinutes);
-        playerRemates = (TextView) findViewById(R.id.playerShots);
-        playerFaltas = (TextView) findViewById(R.id.playerFouls);
-        pGames = (TextInputEditText) findViewById(R.id.tiet_playerGames);
-        pGoals = (TextInputEditText) findViewById(R.id.tiet_playerGoals);
-        pSaveAssist = (TextInputEditText) findViewById(R.id.tiet_playerSaveAssist);
-        pMinutes = (TextInputEditText) findViewById(R.id.tiet_playerMinutes);
-        pShots = (TextInputEditText) findViewById(R.id.tiet_playerShots);
-        pFouls = (TextInputEditText) findViewById(R.id.tiet_playerFouls);
-        games = (TextView) findViewById(R.id.Games);
-        minutes = (TextView) findViewById(R.id.Minutes);
-        goles = (TextView) findViewById(R.id.Goals);
-        paradas = (TextView) findViewById(R.id.SaveAssist);
-        remates = (TextView) findViewById(R.id.Shots);
-        faltas = (TextView) findViewById(R.id.Fouls);
+        playerName = findViewById(R.id.userName);
+        playerDorsal = findViewById(R.id.player_number);
+        playerLogo = findViewById(R.id.imageProfile);
+        playerGames = findViewById(R.id.playerGames);
+        playerGoals = findViewById(R.id.playerGoals);
+        playerSaveAssist = findViewById(R.id.playerSaveAssist);
+        playerMinutes = findViewById(R.id.playerMinutes);
+        playerRemates = findViewById(R.id.playerShots);
+        playerFaltas = findViewById(R.id.playerFouls);
+        pGames = findViewById(R.id.tiet_playerGames);
+        pGoals = findViewById(R.id.tiet_playerGoals);
+        pSaveAssist = findViewById(R.id.tiet_playerSaveAssist);
+        pMinutes = findViewById(R.id.tiet_playerMinutes);
+        pShots = findViewById(R.id.tiet_playerShots);
+        pFouls = findViewById(R.id.tiet_playerFouls);
+        games = findViewById(R.id.Games);
+        minutes = findViewById(R.id.Minutes);
+        goles = findViewById(R.id.Goals);
+        paradas = findViewById(R.id.SaveAssist);
+        remates = findViewById(R.id.Shots);
+        faltas = findViewById(R.id.Fouls);
         mp = MediaPlayer.create(this, R.raw.pop);
-        fabSave = (FloatingActionButton) findViewById(R.id.fabEdit);
+        fabSave = findViewById(R.id.fabEdit);
 
         //font initialization
         Typeface df;
@@ -260,7 +260,7 @@ public class StatsActivity extends AppCompatActivity {
 
     public void showToolbar(String title, boolean upButton) {
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);

@@ -63,8 +63,8 @@ public class TecnicosActivity extends AppCompatActivity {
         //FirebaseDatabase initialization
         databaseTc = FirebaseDatabase.getInstance();
         mDatabaseReferenceTc= databaseTc.getReference();
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-        noPlayers = (TextView) findViewById(R.id.no_players);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
+        noPlayers = findViewById(R.id.no_players);
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno","");
         if (!TextUtils.isEmpty(nocturno)) {
@@ -175,7 +175,7 @@ public class TecnicosActivity extends AppCompatActivity {
             }
 
         }));
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         setHideShowFAB();
     }
 
@@ -187,7 +187,7 @@ public class TecnicosActivity extends AppCompatActivity {
     }
 
     public void showToolbar(String title, boolean upButton) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(upButton);
@@ -243,11 +243,11 @@ public class TecnicosActivity extends AppCompatActivity {
 
         public PlayerViewHolder(View v) {
             super(v);
-            playerName = (TextView) v.findViewById(R.id.player_name);
-            playerNumber = (TextView) v.findViewById(R.id.player_number);
-            playerPos = (TextView) v.findViewById(R.id.player_pos);
-            ratingBar = (RatingBar) v.findViewById(R.id.rating_bar);
-            PlayPoster = (ImageView) v.findViewById(R.id.iv_player_poster);
+            playerName = v.findViewById(R.id.player_name);
+            playerNumber = v.findViewById(R.id.player_number);
+            playerPos = v.findViewById(R.id.player_pos);
+            ratingBar = v.findViewById(R.id.rating_bar);
+            PlayPoster = v.findViewById(R.id.iv_player_poster);
 
         }
     }

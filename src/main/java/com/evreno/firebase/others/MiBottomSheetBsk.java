@@ -51,23 +51,23 @@ public class MiBottomSheetBsk extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_stats, container, false);
 
-        playerName = (TextView) v.findViewById(R.id.play_name);
-        playerNumber = (TextView) v.findViewById(R.id.play_number);
-        playerGames = (TextView) v.findViewById(R.id.play_games);
-        playerGoals = (TextView) v.findViewById(R.id.play_goals);
-        playerSaveAssist = (TextView) v.findViewById(R.id.play_saveassist);
-        playerMinutes = (TextView) v.findViewById(R.id.play_minutes);
-        playerImage= (ImageView) v.findViewById(R.id.play_image);
-        playerRemates = (TextView) v.findViewById(R.id.play_remates);
-        playerFaltas = (TextView) v.findViewById(R.id.play_faltas);
+        playerName = v.findViewById(R.id.play_name);
+        playerNumber = v.findViewById(R.id.play_number);
+        playerGames = v.findViewById(R.id.play_games);
+        playerGoals = v.findViewById(R.id.play_goals);
+        playerSaveAssist = v.findViewById(R.id.play_saveassist);
+        playerMinutes = v.findViewById(R.id.play_minutes);
+        playerImage= v.findViewById(R.id.play_image);
+        playerRemates = v.findViewById(R.id.play_remates);
+        playerFaltas = v.findViewById(R.id.play_faltas);
 
 
-        goles = (TextView) v.findViewById(R.id.Goals);
-        paradas = (TextView) v.findViewById(R.id.SaveAssist);
-        games = (TextView) v.findViewById(R.id.Games);
-        minutes = (TextView) v.findViewById(R.id.Minutes);
-        remates = (TextView) v.findViewById(R.id.Remates);
-        faltas = (TextView) v.findViewById(R.id.Faltas);
+        goles = v.findViewById(R.id.Goals);
+        paradas = v.findViewById(R.id.SaveAssist);
+        games = v.findViewById(R.id.Games);
+        minutes = v.findViewById(R.id.Minutes);
+        remates = v.findViewById(R.id.Remates);
+        faltas = v.findViewById(R.id.Faltas);
 
         mStorage = FirebaseStorage.getInstance();
         mDatabaseReference = FirebaseDatabase.getInstance().getReference();

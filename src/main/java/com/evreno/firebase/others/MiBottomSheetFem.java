@@ -51,23 +51,23 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottom_sheet_stats, container, false);
 
-        girlName = (TextView) v.findViewById(R.id.play_name);
-        girlNumber = (TextView) v.findViewById(R.id.play_number);
-        girlGames = (TextView) v.findViewById(R.id.play_games);
-        girlGoals = (TextView) v.findViewById(R.id.play_goals);
-        girlSaveAssist = (TextView) v.findViewById(R.id.play_saveassist);
-        girlMinutes = (TextView) v.findViewById(R.id.play_minutes);
-        girlImage= (ImageView) v.findViewById(R.id.play_image);
-        girlRemates = (TextView) v.findViewById(R.id.play_remates);
-        girlFaltas = (TextView) v.findViewById(R.id.play_faltas);
+        girlName = v.findViewById(R.id.play_name);
+        girlNumber = v.findViewById(R.id.play_number);
+        girlGames = v.findViewById(R.id.play_games);
+        girlGoals = v.findViewById(R.id.play_goals);
+        girlSaveAssist = v.findViewById(R.id.play_saveassist);
+        girlMinutes = v.findViewById(R.id.play_minutes);
+        girlImage= v.findViewById(R.id.play_image);
+        girlRemates = v.findViewById(R.id.play_remates);
+        girlFaltas = v.findViewById(R.id.play_faltas);
 
 
-        goles = (TextView) v.findViewById(R.id.Goals);
-        paradas = (TextView) v.findViewById(R.id.SaveAssist);
-        games = (TextView) v.findViewById(R.id.Games);
-        minutes = (TextView) v.findViewById(R.id.Minutes);
-        remates = (TextView) v.findViewById(R.id.Remates);
-        faltas = (TextView) v.findViewById(R.id.Faltas);
+        goles = v.findViewById(R.id.Goals);
+        paradas = v.findViewById(R.id.SaveAssist);
+        games = v.findViewById(R.id.Games);
+        minutes = v.findViewById(R.id.Minutes);
+        remates = v.findViewById(R.id.Remates);
+        faltas = v.findViewById(R.id.Faltas);
 
         mStorage = FirebaseStorage.getInstance();
         mDatabaseReference = FirebaseDatabase.getInstance().getReference();
