@@ -173,9 +173,9 @@ public class MainActivity extends AppCompatActivity {
 
         switcher = MenuItemCompat.getActionView(navView.getMenu().findItem(R.id.item_noche)).findViewById(R.id.drawer_switch);
 
-        if (modeType == 2) {
+        if (modeType == AppCompatDelegate.MODE_NIGHT_YES) {
             switcher.setChecked(true);
-        } else if (modeType == 1){
+        } else if (modeType == AppCompatDelegate.MODE_NIGHT_NO){
             switcher.setChecked(false);
         }
              switcher.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -216,9 +216,9 @@ public class RMAppActivity extends AppCompatActivity{
 
         // 2 and 1 are the values of MODE_NIGHT_YES and MODE_NIGHT_NO, read back from the default
         // night mode set just above.
-        if (modeType == 2){
+        if (modeType == AppCompatDelegate.MODE_NIGHT_YES){
             switcher.setChecked(true);
-        } else if (modeType == 1){
+        } else if (modeType == AppCompatDelegate.MODE_NIGHT_NO){
             switcher.setChecked(false);
         }
 

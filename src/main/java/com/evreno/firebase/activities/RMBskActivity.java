@@ -228,12 +228,12 @@ public class RMBskActivity extends AppCompatActivity {
         switcher = MenuItemCompat.getActionView(item).findViewById(R.id.drawer_switch);
 
         //Set switch checked or not checked before drawer open.
-        if (modeType == 2){
+        if (modeType == AppCompatDelegate.MODE_NIGHT_YES){
             // 2 is MODE_NIGHT_YES and 1 is MODE_NIGHT_NO; any other mode leaves the switch as it
             // is. The switch is set before its listener is attached, so this does not save the
             // preference again.
             switcher.setChecked(true);
-        } else if (modeType == 1){
+        } else if (modeType == AppCompatDelegate.MODE_NIGHT_NO){
             switcher.setChecked(false);
         }
 
