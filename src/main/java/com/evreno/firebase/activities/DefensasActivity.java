@@ -94,7 +94,7 @@ public class DefensasActivity extends AppCompatActivity {
 
         // Holds the keys of matching players in the order their child events arrive. A grid
         // position is used as an index into this list, so its order must match the adapter rows.
-        final ArrayList listaClavesDefensas = new ArrayList<String>();
+        final ArrayList<String> listaClavesDefensas = new ArrayList<>();
 
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
@@ -191,7 +191,7 @@ public class DefensasActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View itemView, int position) {
                 // The cast holds because only keys from getKey() are ever added to the list.
-                String clave = (String) listaClavesDefensas.get(position);
+                String clave = listaClavesDefensas.get(position);
                 Intent intent = new Intent(DefensasActivity.this, ProfileActivity.class);
                 intent.putExtra("clavePlayer", clave);
                 DefensasActivity.this.startActivity(intent);

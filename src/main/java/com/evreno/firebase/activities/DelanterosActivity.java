@@ -88,7 +88,7 @@ public class DelanterosActivity extends AppCompatActivity {
 
         // Holds the keys of matching players in arrival order. A grid position is used as an index
         // into this list, so its order must match the adapter rows.
-        final ArrayList listaClavesDelanteros = new ArrayList<String>();
+        final ArrayList<String> listaClavesDelanteros = new ArrayList<>();
 
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
@@ -183,7 +183,7 @@ public class DelanterosActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View itemView, int position) {
                 // The cast holds because only keys from getKey() are ever added to the list.
-                String clave = (String) listaClavesDelanteros.get(position);
+                String clave = listaClavesDelanteros.get(position);
                 Intent intent = new Intent(DelanterosActivity.this, ProfileActivity.class);
                 intent.putExtra("clavePlayer", clave);
                 DelanterosActivity.this.startActivity(intent);

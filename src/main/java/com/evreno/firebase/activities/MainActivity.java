@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
                  }
              });
 
-        ArrayList listaClaves = new ArrayList();
+        ArrayList<String> listaClaves = new ArrayList<>();
 
         ValueEventListener listener = new ValueEventListener() {
 
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
                 new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        String clave = (String) listaClaves.get(position);
+                        String clave = listaClaves.get(position);
                         Intent intenta = new Intent(MainActivity.this, ProfileActivity.class);
                         intenta.putExtra(CLAVEPLAYER, clave);
                         startActivity(intenta);

@@ -258,7 +258,7 @@ public class RMBskActivity extends AppCompatActivity {
         registerForContextMenu(newRecyclerView);
 
         // The listeners below read and fill this local list, not the field with the same name.
-        final ArrayList listaClaves = new ArrayList();
+        final ArrayList<String> listaClaves = new ArrayList<>();
 
         // Leemos de la BD Firebase y mostramos el primer jugador
 
@@ -374,7 +374,7 @@ public class RMBskActivity extends AppCompatActivity {
                 // The position matches an index in listaClaves because the adapter and the child
                 // listener both follow the plantel node in key order. Removals at onChildRemoved
                 // keep the two aligned.
-                claveKey = (String) listaClaves.get(position);
+                claveKey = listaClaves.get(position);
 
                 bindDataToFields();
             }
