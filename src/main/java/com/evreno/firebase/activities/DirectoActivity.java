@@ -106,8 +106,8 @@ public class DirectoActivity extends AppCompatActivity {
         noScores = findViewById(R.id.no_scores);
         fabPrint = findViewById(R.id.fabPrint);
 
-        final ArrayList listaMarchas = new ArrayList<String>();
-        final ArrayList listaImprimir = new ArrayList<String>();
+        final ArrayList<String> listaMarchas = new ArrayList<>();
+        final ArrayList<String> listaImprimir = new ArrayList<>();
 
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
@@ -143,9 +143,9 @@ public class DirectoActivity extends AppCompatActivity {
                 // substring(10, 14) = "Amor".
                 int j = marcha.indexOf("hdadName=");
                 int k = marcha.length()-1;
-                String m = marcha.substring(j+9,k);
+                String nombre = marcha.substring(j+9,k);
                 // The subtitle always shows the most recently added entry.
-                getSupportActionBar().setSubtitle("   " + m);
+                getSupportActionBar().setSubtitle("   " + nombre);
                 clave = dataSnapshot.getKey();
                 // Scrolls toward the end of the list so that new entries come into view.
                 mRecyclerView.smoothScrollToPosition(listaMarchas.size());
@@ -184,11 +184,10 @@ public class DirectoActivity extends AppCompatActivity {
                 if(noScores.getVisibility() != View.VISIBLE) {
                     imprimir = "";
                     int i = 0;
-                    for (Object obj : listaImprimir){
-                        String datos = (String) obj;
+                    for (String datos : listaImprimir){
                         String num;
                         int k = datos.indexOf("hdadName=");
-                        String z = datos.substring(k+9,datos.length()-1);
+                        String nombre = datos.substring(k+9,datos.length()-1);
                         // Numbers below 10 get a leading zero so the columns line up. Entry 3
                         // gives "03" and entry 12 gives "12".
                         if(i+1 < 10){
@@ -196,7 +195,7 @@ public class DirectoActivity extends AppCompatActivity {
                         }else{
                             num = String.valueOf(i+1);
                         }
-                        imprimir = imprimir + num + " " + z + "\n";
+                        imprimir = imprimir + num + " " + nombre + "\n";
                         i++;
                     }
                     // The shared text is the name, then a blank line, then one numbered line per
