@@ -87,9 +87,7 @@ public class StatsActivity extends AppCompatActivity {
         fabSave = findViewById(R.id.fabEdit);
 
         //font initialization
-        Typeface df;
-        df=ResourcesCompat.getFont(this,R.font.rmnumbers23);
-        df=ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface numberFont = ResourcesCompat.getFont(this, R.font.rmnumbers23);
 
         //Hidding elements view
         pGames.setVisibility(View.GONE);
@@ -111,7 +109,7 @@ public class StatsActivity extends AppCompatActivity {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     plantel = "players";
-                    playerDorsal.setTypeface(df);
+                    playerDorsal.setTypeface(numberFont);
                     break;
                 case "noche":
                     goles.setText("Puntos");
@@ -123,12 +121,11 @@ public class StatsActivity extends AppCompatActivity {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     plantel = "basket";
-                    playerDorsal.setTypeface(df);
+                    playerDorsal.setTypeface(numberFont);
                     break;
             }
         }
-        int currentNightMode = AppCompatDelegate.getDefaultNightMode();
-        modeType=currentNightMode;
+        modeType = AppCompatDelegate.getDefaultNightMode();
         //Extracting the data received from another activities
 
         claveKey = getIntent().getExtras().getString("clavePlayer");
