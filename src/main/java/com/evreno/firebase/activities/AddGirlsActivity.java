@@ -296,7 +296,7 @@ public class AddGirlsActivity extends AppCompatActivity{
                 // Any view in this window would do; girlLogo is just used for its window token.
                 imm.hideSoftInputFromWindow(girlLogo.getWindowToken(), 0);
 
-                //y salimos de la activity, only once the player is saved, so an empty name can be fixed
+                //y salimos de la activity solo cuando la jugadora queda guardada, así un nombre vacío se puede corregir
                 if (!isEmpty(girlName)) {
                     finish();
                 }
