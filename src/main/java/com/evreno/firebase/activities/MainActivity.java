@@ -94,8 +94,8 @@ public class MainActivity extends AppCompatActivity {
 
         prefs = getSharedPreferences (PREFERENCES, Context.MODE_PRIVATE);
         nocturno = prefs.getString(NOCTURNO, "");
-        Typeface rmfont = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        Typeface rmfont1 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface numberFontNocturno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface numberFontDiurno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
 
         if (TextUtils.isEmpty(nocturno)) {
             nocturno = "dia";
@@ -275,9 +275,9 @@ public class MainActivity extends AppCompatActivity {
                         Picasso.with(MainActivity.this).load(player.getPlayerPoster().isEmpty() ? null : player.getPlayerPoster()).into(playerViewHolder.PlayPoster);
 
                         if (nocturno.equals("dia")){
-                            playerViewHolder.playerNumber.setTypeface(rmfont1);
+                            playerViewHolder.playerNumber.setTypeface(numberFontDiurno);
                         } else {
-                            playerViewHolder.playerNumber.setTypeface(rmfont);
+                            playerViewHolder.playerNumber.setTypeface(numberFontNocturno);
                         }
                     }
                 };

@@ -165,10 +165,8 @@ public class ProfileBskActivity extends AppCompatActivity {
         videoView = findViewById(R.id.videoView);
         play = findViewById(R.id.imagePlay);
         fabLike = findViewById(R.id.fabEdit);
-        final Typeface font = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        final Typeface font2 = ResourcesCompat.getFont(this, R.font.realmadrid23);
-        Typeface font3 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        Typeface font4 = ResourcesCompat.getFont(this, R.font.realmadrid23);
+        Typeface numberFont = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface nameFont = ResourcesCompat.getFont(this, R.font.realmadrid23);
 
 
         if (!TextUtils.isEmpty(nocturno)) {
@@ -180,8 +178,8 @@ public class ProfileBskActivity extends AppCompatActivity {
                     plantel = "basket";
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); //dia
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                    playerNumber.setTypeface(font3);
-                    playerName2.setTypeface(font4);
+                    playerNumber.setTypeface(numberFont);
+                    playerName2.setTypeface(nameFont);
                     break;
                 case ("noche"):
                     goles.setText("Puntos");
@@ -190,8 +188,8 @@ public class ProfileBskActivity extends AppCompatActivity {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES); //noche
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     plantel = "basket";
-                    playerNumber.setTypeface(font3);
-                    playerName2.setTypeface(font4);
+                    playerNumber.setTypeface(numberFont);
+                    playerName2.setTypeface(nameFont);
                     break;
             }
         }

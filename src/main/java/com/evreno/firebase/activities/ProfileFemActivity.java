@@ -120,10 +120,10 @@ public class ProfileFemActivity extends AppCompatActivity {
         videoView = findViewById(R.id.videoView);
         play = findViewById(R.id.imagePlay);
         fabLike = findViewById(R.id.fabEdit);
-        Typeface typeface = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        Typeface typeface2 = ResourcesCompat.getFont(this, R.font.realmadrid23);
-        Typeface typeface3 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        Typeface typeface4 = ResourcesCompat.getFont(this, R.font.realmadrid23);
+        Typeface numberFontDiurno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface nameFontDiurno = ResourcesCompat.getFont(this, R.font.realmadrid23);
+        Typeface numberFontNocturno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        Typeface nameFontNocturno = ResourcesCompat.getFont(this, R.font.realmadrid23);
         if(TextUtils.isEmpty(nocturno)){
 
         }
@@ -136,8 +136,8 @@ public class ProfileFemActivity extends AppCompatActivity {
                     plantel = "girls";
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                    girlNumber.setTypeface(typeface);
-                    girlName2.setTypeface(typeface2);
+                    girlNumber.setTypeface(numberFontDiurno);
+                    girlName2.setTypeface(nameFontDiurno);
                     break;
                 case "noche":
                     goles.setText("Puntos");
@@ -146,8 +146,8 @@ public class ProfileFemActivity extends AppCompatActivity {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     plantel = "girls";
-                    girlNumber.setTypeface(typeface3);
-                    girlName2.setTypeface(typeface4);
+                    girlNumber.setTypeface(numberFontNocturno);
+                    girlName2.setTypeface(nameFontNocturno);
                     break;
             }
         }

@@ -54,7 +54,7 @@ public class RMAppActivity extends AppCompatActivity{
 
 
 
-    public Typeface nums23, nums20;
+    public Typeface numberFontDiurno, numberFontNocturno;
     private RecyclerView newRecyclerView;
     private RecyclerView.LayoutManager newLayoutManager;
     FirebaseDatabase newdatabase;
@@ -108,8 +108,8 @@ public class RMAppActivity extends AppCompatActivity{
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno","");
 
-        nums20 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        nums23 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        numberFontNocturno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        numberFontDiurno = ResourcesCompat.getFont(this, R.font.rmnumbers23);
 
         newRecyclerView =  findViewById(R.id.new_recycler_view);
         playerLogo = findViewById(R.id.imageProfile);
@@ -148,13 +148,13 @@ public class RMAppActivity extends AppCompatActivity{
                     // here in onCreate; the switch just stores the new mode, which takes effect
                     // the next time the activity is created.
                     plantel = "players";
-                    playerNumber.setTypeface(nums23);
+                    playerNumber.setTypeface(numberFontDiurno);
                     break;
                 case "noche":
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     plantel = "vplayers";
-                    playerNumber.setTypeface(nums20);
+                    playerNumber.setTypeface(numberFontNocturno);
                     break;
             }
         }
@@ -453,7 +453,7 @@ public class RMAppActivity extends AppCompatActivity{
                                 falts.setText("Faltas Recibidas");
                         }
 
-                        playerNumber.setTypeface(nums23);
+                        playerNumber.setTypeface(numberFontDiurno);
 
                     } else if (nocturno.equals("noche")){
 
@@ -463,7 +463,7 @@ public class RMAppActivity extends AppCompatActivity{
                         remats.setText("Min. Jugados");
                         falts.setText("Valoración");
 
-                        playerNumber.setTypeface(nums20);
+                        playerNumber.setTypeface(numberFontNocturno);
                     }
 
                     // Assumes playerBirth is in dd/MM/yyyy form, with the year at index 2 after

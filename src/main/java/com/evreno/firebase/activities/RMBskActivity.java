@@ -76,8 +76,7 @@ public class RMBskActivity extends AppCompatActivity {
 
     private SwitchCompat switcher;
     public String plantel;
-    public Typeface nums19;
-    public Typeface nums20;
+    public Typeface numberFont;
     private SharedPreferences prefs;
     public String nocturno;
     int modeType;
@@ -99,9 +98,7 @@ public class RMBskActivity extends AppCompatActivity {
         prefs = this.getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
 
-        // Both typefaces load the same font resource.
-        nums19 = ResourcesCompat.getFont(RMBskActivity.this, R.font.rmnumbers23);
-        nums20 = ResourcesCompat.getFont(RMBskActivity.this, R.font.rmnumbers23);
+        numberFont = ResourcesCompat.getFont(RMBskActivity.this, R.font.rmnumbers23);
 
         newRecyclerView = findViewById(R.id.new_recycler_view);
         playerLogo = findViewById(R.id.imageProfile);
@@ -528,7 +525,7 @@ public class RMBskActivity extends AppCompatActivity {
                                 break;
                         }
 
-                        playerNumber.setTypeface(nums20);
+                        playerNumber.setTypeface(numberFont);
 
                     } else if(nocturno.equals("noche")) {
 
@@ -538,7 +535,7 @@ public class RMBskActivity extends AppCompatActivity {
                         remats.setText("Min. Jugados");
                         falts.setText("Valoración");
 
-                        playerNumber.setTypeface(nums20);
+                        playerNumber.setTypeface(numberFont);
 
                     }
 

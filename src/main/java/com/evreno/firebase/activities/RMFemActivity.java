@@ -104,8 +104,7 @@ public class RMFemActivity extends AppCompatActivity {
     ScaleAnimation shrinkAnim;
     private SharedPreferences prefs;
     public String nocturno;
-    public Typeface nums19;
-    public Typeface nums20;
+    public Typeface numberFont;
     int modeType;
 
     /**
@@ -123,8 +122,7 @@ public class RMFemActivity extends AppCompatActivity {
         // both screens share one stored mode.
         prefs = getSharedPreferences("Preferencias", Context.MODE_PRIVATE);
         nocturno = prefs.getString("nocturno", "");
-        nums19 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
-        nums20 = ResourcesCompat.getFont(this, R.font.rmnumbers23);
+        numberFont = ResourcesCompat.getFont(this, R.font.rmnumbers23);
 
         newRecyclerView = findViewById(R.id.new_recycler_view);
 
@@ -451,7 +449,7 @@ public class RMFemActivity extends AppCompatActivity {
                                 remats.setText("Remates");
                                 falts.setText("Faltas Recibidas");
                         }
-                        girlNumber.setTypeface(nums20);
+                        girlNumber.setTypeface(numberFont);
                     } else {
                         if (nocturno.equals("noche")) {
                             goles.setText("Puntos");
@@ -459,7 +457,7 @@ public class RMFemActivity extends AppCompatActivity {
                             minutes.setText("Asistencias");
                             remats.setText("Min. Jugados");
                             falts.setText("Valoración");
-                            girlNumber.setTypeface(nums20);
+                            girlNumber.setTypeface(numberFont);
                         }
                     }
                     // Age is only computed when playerBirth is non-empty. The value has to be

@@ -81,7 +81,6 @@ public class MiBottomSheet extends BottomSheetDialogFragment {
         // of the player under the squad node.
         claveKey = getActivity().getIntent().getExtras().getString("clavePlayer");
         Typeface numberRMPlayer23 = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
-        ResourcesCompat.getFont(getContext(), R.font.realmadrid23);
 
         // The day/night preference selects which squad node is read
         if(!TextUtils.isEmpty(nocturno)){

@@ -80,10 +80,7 @@ public class MiBottomSheetBsk extends BottomSheetDialogFragment {
         claveKey = extras.getString("clavePlayer");
 
 
-        Typeface Numbers = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
-        Typeface Title = ResourcesCompat.getFont(getContext(), R.font.realmadrid23);
-        Typeface carboto = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
-        Typeface glass = ResourcesCompat.getFont(getContext(), R.font.realmadrid23);
+        Typeface numberFont = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
 
 
         // Labels and plantel are assigned only for "dia" or "noche". Any other value keeps the
@@ -97,7 +94,7 @@ public class MiBottomSheetBsk extends BottomSheetDialogFragment {
                     remates.setText("Min. Jugados");
                     faltas.setText("Valoración");
                     plantel="basket";
-                    playerNumber.setTypeface(carboto);
+                    playerNumber.setTypeface(numberFont);
                     break;
                     // This is the last case, so it needs no break.
                     case "noche":
@@ -107,7 +104,7 @@ public class MiBottomSheetBsk extends BottomSheetDialogFragment {
                         remates.setText("Min. Jugados");
                         faltas.setText("Valoración");
                         plantel="basket";
-                        playerNumber.setTypeface(carboto);
+                        playerNumber.setTypeface(numberFont);
 
             }
         }

@@ -80,10 +80,7 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
         claveKey = extras.getString("clavePlayer");
 
 
-        Typeface Numbers = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
-        Typeface Title = ResourcesCompat.getFont(getContext(), R.font.realmadrid23);
-        Typeface carboto = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
-        Typeface glass = ResourcesCompat.getFont(getContext(), R.font.realmadrid23);
+        Typeface numberFont = ResourcesCompat.getFont(getContext(), R.font.rmnumbers23);
 
 
         // "dia" shows football labels and "noche" shows basketball labels. Both use the "girls"
@@ -97,7 +94,7 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
                     remates.setText("Remates");
                     faltas.setText("Faltas Recibidas");
                     plantel="girls";
-                    girlNumber.setTypeface(carboto);
+                    girlNumber.setTypeface(numberFont);
                     break;
                     // This is the last case, so it needs no break.
                     case "noche":
@@ -107,7 +104,7 @@ public class MiBottomSheetFem extends BottomSheetDialogFragment {
                         remates.setText("Min. Jugados");
                         faltas.setText("Valoración");
                         plantel="girls";
-                        girlNumber.setTypeface(carboto);
+                        girlNumber.setTypeface(numberFont);
 
             }
         }
